@@ -1,0 +1,76 @@
+package app.cast;
+
+import app.base.Result;
+import app.base.Unit;
+import app.continuation.ContinuationCallback;
+import app.coroutine.CoroutineImpl;
+import app.functions.SuspendLambda;
+import app.intrinsics.CoroutineSingletons;
+import app.log.LogUtils;
+import app.runtime.CoroutineUtils;
+
+import com.shuyu.gsyvideoplayer.cast.CastSession;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * 恢复投屏会话的播放，失败时只记录日志。
+ */
+public final class PlayCoroutine extends CoroutineImpl implements SuspendLambda {
+
+    public Object scope;
+    public final CastSession session;
+
+    public PlayCoroutine(CastSession session, ContinuationCallback create) {
+        super(2, create);
+        this.session = session;
+    }
+
+    /**
+     * Each launch gets a fresh instance that keeps the session and stores the scope value.
+     */
+    @Override
+    public final ContinuationCallback create(Object value, ContinuationCallback create) {
+        PlayCoroutine sc = new PlayCoroutine(session, create);
+        sc.scope = value;
+        return sc;
+    }
+
+    /**
+     * The body runs at once and Unit is always returned; this never suspends.
+     */
+    @Override
+    public final Object invoke(Object s, Object obj) {
+        PlayCoroutine h = (PlayCoroutine) this.create((CoroutineScope) s, (ContinuationCallback) obj);
+        Unit ret = Unit.INSTANCE;
+        h.invokeSuspend(ret);
+        return ret;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Unit ret = Unit.INSTANCE;
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in is rethrown before play is attempted.
+        CoroutineUtils.throwOnFailure(result);
+
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        CastSession session = this.session;
+
+        Object outcome;
+        // A throwable from play is turned into a failure outcome and only logged, so the caller
+        // never sees it.
+        try {
+            session.play();
+            outcome = ret;
+        } catch (Throwable e) {
+            outcome = CoroutineUtils.createFailure(e);
+        }
+
+        Throwable error = Result.exceptionOrNull(outcome);
+        if (error != null) {
+            LogUtils.logError("play 失败: ", error.getMessage(), "DLNACastManager");
+        }
+        return ret;
+    }
+}

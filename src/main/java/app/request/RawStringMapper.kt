@@ -1,0 +1,8 @@
+package app.request
+
+object RawStringMapper : (String) -> String {
+    /**
+     * Example: "abc" becomes "(raw) abc".
+     */
+    override fun invoke(value: String): String = "(raw) $value"
+}

@@ -1,0 +1,8 @@
+package app.support
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the nullable string list type available to Gson at runtime.
+ */
+class StringListTypeToken : TypeToken<List<String?>?>()

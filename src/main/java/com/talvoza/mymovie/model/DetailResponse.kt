@@ -1,0 +1,11 @@
+package com.talvoza.mymovie.model
+
+// 电影详情响应
+data class DetailResponse(
+    val code: Int,
+    val message: String? = null,
+    val data: DetailData = DetailData(),
+    val meta: ResponseMeta? = null,
+    val request_id: String? = null,
+    val timestamp: Long = 0
+)

@@ -1,0 +1,8 @@
+package com.talvoza.mymovie.model
+
+// 排行响应
+data class RankingResponse(
+    val code: Int,
+    val message: String? = null,
+    val data: HomeData = HomeData()
+)

@@ -1,0 +1,9 @@
+package com.talvoza.mymovie.network
+
+/**
+ * The numeric code is kept separately and does not appear in the message text.
+ */
+class ApiException2(
+    val code: Int,
+    message: String
+) : Exception(message)

@@ -1,0 +1,25 @@
+package com.talvoza.mymovie.network;
+
+public final class ClearContinuation extends j2.c_2 {
+    public final ApiService repository;
+    public Object result;
+    public int label;
+
+    public ClearContinuation(ApiService repository, j2.c_2 continuation) {
+        this.repository = repository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // Only the top bit is added: label 2 becomes 0x80000002 before login is entered again with
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        o = repository.login(null, null, this);
+        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new c2.i(o);
+    }
+}

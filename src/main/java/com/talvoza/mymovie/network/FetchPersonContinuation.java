@@ -1,0 +1,22 @@
+package com.talvoza.mymovie.network;
+
+public final class FetchPersonContinuation extends j2.c_2 {
+    public int label;
+    public Object result;
+    public final ApiService this$0;
+
+    public FetchPersonContinuation(ApiService apiService, j2.c_2 continuation) {
+        super(continuation);
+        this.this$0 = apiService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume while the low bits keep the saved state.
+        this.label |= Integer.MIN_VALUE;
+        Object checkUsername = this.this$0.checkUsername(null, this);
+        // The marker goes back bare, and checkUsername's real result is wrapped in c2.i.
+        return checkUsername == i2.a_2.COROUTINE_SUSPENDED ? checkUsername : new c2.i(checkUsername);
+    }
+}

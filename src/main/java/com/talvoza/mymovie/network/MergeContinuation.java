@@ -1,0 +1,25 @@
+package com.talvoza.mymovie.network;
+
+public final class MergeContinuation extends j2.c_2 {
+    public final ApiService repository;
+    public Object result;
+    public int label;
+
+    public MergeContinuation(ApiService repository, j2.c_2 continuation) {
+        this.repository = repository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        o = repository.updateWatchRecord(0, 0, 0, 0, 0, this);
+        // COROUTINE_SUSPENDED from updateWatchRecord stays unwrapped so the resumer suspends;
+        // finished values are wrapped in c2.i.
+        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new c2.i(o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.talvoza.mymovie.network;
+
+public final class ReloadContinuation extends j2.c_2 {
+    public final ApiService repository;
+    public Object result;
+    public int label;
+
+    public ReloadContinuation(ApiService repository, j2.c_2 continuation) {
+        this.repository = repository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        o = repository.syncAll(this);
+        // syncAll's COROUTINE_SUSPENDED is returned as is so the resumer suspends; finished values
+        // are wrapped in c2.i.
+        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+            return o;
+        }
+        return new c2.i(o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvoza.mymovie.network;
+
+public final class RemoveFavoriteContinuation extends j2.c_2 {
+    public int label;
+    public Object result;
+    public final ApiService this$0;
+
+    public RemoveFavoriteContinuation(ApiService apiService, j2.c_2 continuation) {
+        super(continuation);
+        this.this$0 = apiService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The OR is idempotent, so setting the sign bit again leaves label as it was.
+        this.label |= Integer.MIN_VALUE;
+        Object queryPaymentStatus = this.this$0.queryPaymentStatus(null, this);
+        // The marker goes through unwrapped, and every other result, even null, is wrapped.
+        return queryPaymentStatus == i2.a_2.COROUTINE_SUSPENDED ? queryPaymentStatus : new c2.i(queryPaymentStatus);
+    }
+}
