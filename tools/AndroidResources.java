@@ -108,6 +108,15 @@ public class AndroidResources {
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg, "android_merged_manifest=" + manifest + "\nandroid_resource_apk="
                 + apkDir.resolve("resources.ap_") + "\nandroid_custom_package=" + APP_PACKAGE + "\n");
+        // Test-only AARs (Robolectric's androidx.test monitor): their classes go to target/test-classes.
+        Path testAars = target.resolve("aars-test");
+        if (Files.isDirectory(testAars)) {
+            Set<String> main = aarFiles.stream().map(a -> a.getFileName().toString()).collect(Collectors.toSet());
+            for (Path aar : list(testAars)) {
+                if (!main.contains(aar.getFileName().toString())) unpack(aar, work.resolve("_test"), target.resolve("test-classes"));
+            }
+            deleteTree(testAars);
+        }
         deleteTree(aars); // so that no stale copy is read on the next build
     }
 

@@ -26,7 +26,7 @@ import org.jupnp.model.message.gena.IncomingEventRequestMessage;
 import org.jupnp.protocol.sync.ReceivingEvent;
 
 import app.common.AppConfig;
-import app.common.ViewFinder;
+import util.ViewFinder;
 import app.emoji.FontLoader;
 import app.emoji.FontProviderResult;
 import app.emoji.LoadCallback;

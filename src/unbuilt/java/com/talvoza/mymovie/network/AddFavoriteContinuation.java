@@ -1,11 +1,11 @@
 package com.talvoza.mymovie.network;
 
-public final class AddFavoriteContinuation extends j2.c_2 {
+public final class AddFavoriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ApiService this$0;
 
-    public AddFavoriteContinuation(ApiService apiService, j2.c_2 continuation) {
+    public AddFavoriteContinuation(ApiService apiService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = apiService;
     }
@@ -17,6 +17,6 @@ public final class AddFavoriteContinuation extends j2.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object changePassword = this.this$0.changePassword(null, null, this);
         // A bare marker makes the caller suspend, and a real result is wrapped in c2.i.
-        return changePassword == i2.a_2.COROUTINE_SUSPENDED ? changePassword : new c2.i(changePassword);
+        return changePassword == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? changePassword : ResultBox.box(changePassword);
     }
 }

@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class ConvertContinuation extends j2.c_2 {
+public final class ConvertContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService repository;
     public Object result;
     public int label;
 
-    public ConvertContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public ConvertContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class ConvertContinuation extends j2.c_2 {
         o = repository.queryPlayRecords(0, 0, null, null, this);
         // A suspended queryPlayRecords returns COROUTINE_SUSPENDED unchanged; every completed
         // value is wrapped in c2.i before returning.
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

@@ -1,16 +1,16 @@
 package com.talvoza.mymovie.network;
 
-public final class ExecuteContinuation extends j2.c_2 {
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object key;
     public Object result;
-    public q2.b_2 request;
+    public kotlin.jvm.functions.Function1 request;
     public final ApiService repository;
     public int label;
     public boolean forceRefresh;
 
-    public ExecuteContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public ExecuteContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -19,10 +19,10 @@ public final class ExecuteContinuation extends j2.c_2 {
         this.label |= Integer.MIN_VALUE;
         // The static helper takes the repository explicitly. COROUTINE_SUSPENDED from it passes
         // straight out, and any other value is wrapped in c2.i.
-        o = ApiService.retryWithDomainFallback(repository, false, null, this);
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        o = repository.retryWithDomainFallback(false, null, this);
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

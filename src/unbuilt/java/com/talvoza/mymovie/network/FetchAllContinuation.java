@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class FetchAllContinuation extends j2.c_2 {
+public final class FetchAllContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService repository;
     public Object result;
     public int label;
 
-    public FetchAllContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public FetchAllContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class FetchAllContinuation extends j2.c_2 {
         o = repository.getUserGroups(this);
         // A COROUTINE_SUSPENDED marker is returned untouched; only a finished getUserGroups value
         // gets wrapped in a new c2.i.
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

@@ -1,11 +1,11 @@
 package com.talvoza.mymovie.network;
 
-public final class FetchCastContinuation extends j2.c_2 {
+public final class FetchCastContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ApiService this$0;
 
-    public FetchCastContinuation(ApiService apiService, j2.c_2 continuation) {
+    public FetchCastContinuation(ApiService apiService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = apiService;
     }
@@ -17,6 +17,6 @@ public final class FetchCastContinuation extends j2.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object addFavorite = this.this$0.addFavorite(0, this);
         // Any result that is not the marker, null included, is wrapped in c2.i.
-        return addFavorite == i2.a_2.COROUTINE_SUSPENDED ? addFavorite : new c2.i(addFavorite);
+        return addFavorite == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? addFavorite : ResultBox.box(addFavorite);
     }
 }

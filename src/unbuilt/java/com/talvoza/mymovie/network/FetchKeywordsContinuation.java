@@ -1,11 +1,11 @@
 package com.talvoza.mymovie.network;
 
-public final class FetchKeywordsContinuation extends j2.c_2 {
+public final class FetchKeywordsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ApiService this$0;
 
-    public FetchKeywordsContinuation(ApiService apiService, j2.c_2 continuation) {
+    public FetchKeywordsContinuation(ApiService apiService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = apiService;
     }
@@ -18,6 +18,6 @@ public final class FetchKeywordsContinuation extends j2.c_2 {
         Object createPlaylist = this.this$0.createPlaylist(null, false, null, this);
         // Wrapping the marker would let the caller go on instead of suspending, so only real
         // results are wrapped.
-        return createPlaylist == i2.a_2.COROUTINE_SUSPENDED ? createPlaylist : new c2.i(createPlaylist);
+        return createPlaylist == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? createPlaylist : ResultBox.box(createPlaylist);
     }
 }

@@ -1,11 +1,11 @@
 package com.talvoza.mymovie.network;
 
-public final class FetchPersonContinuation extends j2.c_2 {
+public final class FetchPersonContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ApiService this$0;
 
-    public FetchPersonContinuation(ApiService apiService, j2.c_2 continuation) {
+    public FetchPersonContinuation(ApiService apiService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = apiService;
     }
@@ -17,6 +17,6 @@ public final class FetchPersonContinuation extends j2.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object checkUsername = this.this$0.checkUsername(null, this);
         // The marker goes back bare, and checkUsername's real result is wrapped in c2.i.
-        return checkUsername == i2.a_2.COROUTINE_SUSPENDED ? checkUsername : new c2.i(checkUsername);
+        return checkUsername == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? checkUsername : ResultBox.box(checkUsername);
     }
 }

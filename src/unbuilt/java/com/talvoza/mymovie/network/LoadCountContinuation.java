@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class LoadCountContinuation extends j2.c_2 {
+public final class LoadCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService repository;
     public Object result;
     public int label;
 
-    public LoadCountContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public LoadCountContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class LoadCountContinuation extends j2.c_2 {
         obj = repository.addPlay(0, this);
         // A suspended addPlay returns COROUTINE_SUSPENDED, which goes straight back; any finished
         // value is wrapped in c2.i.
-        if (obj == i2.a_2.COROUTINE_SUSPENDED) {
+        if (obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new c2.i(obj);
+        return ResultBox.box(obj);
     }
 }

@@ -1,11 +1,11 @@
 package com.talvoza.mymovie.network;
 
-public final class RemoveFavoriteContinuation extends j2.c_2 {
+public final class RemoveFavoriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ApiService this$0;
 
-    public RemoveFavoriteContinuation(ApiService apiService, j2.c_2 continuation) {
+    public RemoveFavoriteContinuation(ApiService apiService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = apiService;
     }
@@ -17,6 +17,6 @@ public final class RemoveFavoriteContinuation extends j2.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object queryPaymentStatus = this.this$0.queryPaymentStatus(null, this);
         // The marker goes through unwrapped, and every other result, even null, is wrapped.
-        return queryPaymentStatus == i2.a_2.COROUTINE_SUSPENDED ? queryPaymentStatus : new c2.i(queryPaymentStatus);
+        return queryPaymentStatus == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? queryPaymentStatus : ResultBox.box(queryPaymentStatus);
     }
 }

@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class ServiceCallContinuation extends j2.c_2 {
+public final class ServiceCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ApiModule service;
     public int label;
 
-    public ServiceCallContinuation(ApiModule service, j2.c_2 continuation) {
-        this.service = service;
+    public ServiceCallContinuation(ApiModule service, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.service = service;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class ServiceCallContinuation extends j2.c_2 {
         // unchanged.
         this.label |= Integer.MIN_VALUE;
         o = service.fetchEntryConfig(this);
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

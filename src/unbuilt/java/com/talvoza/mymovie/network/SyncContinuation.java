@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class SyncContinuation extends j2.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService repository;
     public Object result;
     public int label;
 
-    public SyncContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public SyncContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class SyncContinuation extends j2.c_2 {
         o = repository.updatePlaylist(0, null, null, null, this);
         // The suspension marker from updatePlaylist returns untouched; every completed value is
         // wrapped in a new c2.i instead.
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

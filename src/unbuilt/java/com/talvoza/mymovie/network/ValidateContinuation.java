@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class ValidateContinuation extends j2.c_2 {
+public final class ValidateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService repository;
     public Object result;
     public int label;
 
-    public ValidateContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public ValidateContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class ValidateContinuation extends j2.c_2 {
         // Only the sign bit is added: label 2 becomes 0x80000002, leaving the low bits as they
         // were.
         o = repository.getSearchHot(0, this);
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

@@ -1,13 +1,13 @@
 package com.talvoza.mymovie.network;
 
-public final class YieldContinuation extends j2.c_2 {
+public final class YieldContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService repository;
     public Object result;
     public int label;
 
-    public YieldContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
+    public YieldContinuation(ApiService repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -17,9 +17,9 @@ public final class YieldContinuation extends j2.c_2 {
         // this object.
         this.label |= Integer.MIN_VALUE;
         o = repository.recordPlay(0, 0, this);
-        if (o == i2.a_2.COROUTINE_SUSPENDED) {
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return new c2.i(o);
+        return ResultBox.box(o);
     }
 }

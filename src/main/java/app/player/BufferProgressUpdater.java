@@ -1,0 +1,54 @@
+package app.player;
+
+import android.util.Log;
+
+import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import util.ViewFinder;
+
+/**
+ * Self-rescheduling task that refreshes the buffer bar and saves watch history about once a
+ * second.
+ */
+public final class BufferProgressUpdater implements Runnable {
+    public final CustomGSYVideoPlayer f$0;
+
+    public BufferProgressUpdater(CustomGSYVideoPlayer customGSYVideoPlayer) {
+        this.f$0 = customGSYVideoPlayer;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CustomGSYVideoPlayer customGSYVideoPlayer = this.f$0;
+        try {
+            // Work runs only while the current state is 2 or 5. In other states the task just
+            // reschedules itself.
+            if (customGSYVideoPlayer.getProgressBar() != null
+                    && (customGSYVideoPlayer.getCurrentState() == 2
+                    || customGSYVideoPlayer.getCurrentState() == 5)) {
+                int duration = (int) (customGSYVideoPlayer.getDuration() / 1000);
+                if (duration > 0) {
+                    if (customGSYVideoPlayer.getProgressBar().getMax() != duration) {
+                        customGSYVideoPlayer.getProgressBar().setMax(duration);
+                    }
+                    int bufferedPercentage = GSYVideoManager.instance().getBufferedPercentage();
+                    if (bufferedPercentage >= 1 && bufferedPercentage < 101) {
+                        // With 50% buffered and a 600 s duration, secondary progress becomes 300.
+                        int i = ViewFinder.coerceIn(bufferedPercentage * duration / 100, 0, duration);
+                        customGSYVideoPlayer.getProgressBar().setSecondaryProgress(i);
+                    } else {
+                        // A percentage outside 1 to 100 resets secondary progress to 0.
+                        customGSYVideoPlayer.getProgressBar().setSecondaryProgress(0);
+                    }
+                }
+                customGSYVideoPlayer.saveWatchHistoryPeriodically();
+            }
+        } catch (Exception e) {
+            Log.e("CustomGSYVideoPlayer", "更新缓冲进度失败: " + e.getMessage());
+        }
+        // Reposts itself every 1000 ms, even after an error. run() has no stop condition, so the
+        // task stops only if it is removed from bufferHandler.
+        customGSYVideoPlayer.bufferHandler.postDelayed(this, 1000L);
+    }
+}

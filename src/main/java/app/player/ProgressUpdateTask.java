@@ -1,0 +1,54 @@
+package app.player;
+
+import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import util.ViewFinder;
+
+/**
+ * Runnable on a CustomGSYVideoPlayer. 5 ends a gesture seek, and any other value refreshes
+ * buffered progress once.
+ */
+public final class ProgressUpdateTask implements Runnable {
+    public final int $r8$classId;
+    public final CustomGSYVideoPlayer f$0;
+
+    public ProgressUpdateTask(CustomGSYVideoPlayer customGSYVideoPlayer, int i) {
+        this.$r8$classId = i;
+        this.f$0 = customGSYVideoPlayer;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.$r8$classId;
+        CustomGSYVideoPlayer customGSYVideoPlayer = this.f$0;
+        switch (i) {
+            case 5:
+                // Leaves gesture-seek mode, restarts the progress timer, and refreshes the buffer
+                // bar 100 ms later.
+                customGSYVideoPlayer.isGestureSeeking = false;
+                customGSYVideoPlayer.startProgressTimer();
+                customGSYVideoPlayer.bufferHandler.postDelayed(new ProgressUpdateTask(customGSYVideoPlayer, 6), 100L);
+                return;
+            default:
+                // Converts the duration from milliseconds to whole seconds, because the bar's max
+                // is kept in seconds.
+                int duration = (int) (customGSYVideoPlayer.getDuration() / 1000);
+                if (customGSYVideoPlayer.getProgressBar() != null && duration > 0) {
+                    if (customGSYVideoPlayer.getProgressBar().getMax() != duration) {
+                        customGSYVideoPlayer.getProgressBar().setMax(duration);
+                    }
+                    int bufferedPercentage = GSYVideoManager.instance().getBufferedPercentage();
+                    // Only percentages from 1 to 100 are applied, and other values leave secondary
+                    // progress unchanged. For example, 40% of 300 s gives 120.
+                    if (1 <= bufferedPercentage && bufferedPercentage < 101) {
+                        int i2 = ViewFinder.coerceIn(bufferedPercentage * duration / 100, 0, duration);
+                        customGSYVideoPlayer.getProgressBar().setSecondaryProgress(i2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}
