@@ -159,6 +159,10 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        // Access log: the start command's output shows what the app asked for.
+        boolean frame = "application/octet-stream".equals(exchange.getResponseHeaders().getFirst("Content-Type"));
+        System.out.println("[stub server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
+                + " -> " + status + (frame ? " (encrypted frame)" : ""));
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
