@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.EpisodeAdapter2
 import app.support.LoadingDialog
@@ -56,6 +57,8 @@ class VipPlansBottomSheet(
         tvBalance.text = "余额 ¥${user.balanceText}"
         // A selection updates the purchase button; a null plan hides it.
         adapter = EpisodeAdapter2<VipPlan> { plan -> updatePurchaseButton(plan) }
+        // The layout gives the list no layout manager; without one no plan row is ever shown.
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         btnPurchase.setOnClickListener {
             // Taps do nothing while no plan is selected, including selectedPosition -1.
@@ -72,8 +75,8 @@ class VipPlansBottomSheet(
 
     private fun updatePurchaseButton(plan: VipPlan?) {
         btnPurchase.visibility = if (plan == null) View.GONE else View.VISIBLE
-        // A priceText of 30 gives "¥30 开通".
-        btnPurchase.text = plan?.let { "¥${it.priceText} 开通" } ?: "购买"
+        // A priceText of "¥30.00" gives "¥30.00 开通" (priceText already holds the ¥ sign).
+        btnPurchase.text = plan?.let { "${it.priceText} 开通" } ?: "购买"
     }
 
     private fun purchase(plan: VipPlan) {

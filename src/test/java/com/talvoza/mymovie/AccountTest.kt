@@ -1,0 +1,241 @@
+package com.talvoza.mymovie
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.talvoza.mymovie.network.ApiService
+import com.talvoza.mymovie.ui.LoginActivity
+import com.talvoza.mymovie.ui.MyPlaylistsActivity
+import com.talvoza.mymovie.ui.MyRequestsActivity
+import com.talvoza.mymovie.ui.ProfileEditActivity
+import com.talvoza.mymovie.ui.RechargeActivity
+import com.talvoza.mymovie.ui.RegisterActivity
+import com.talvoza.mymovie.ui.UserCenterActivity
+import com.talvoza.mymovie.ui.WatchHistoryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/**
+ * Account jobs, each through the screens a user would use, against the stand-in server. The server
+ * lives for the whole run, so tests that change an account compare before/after or use their own user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val app = AppRunner()
+
+    /**
+     * The library keeps one AndroidViewModelFactory per process, holding the first Application; each
+     * Robolectric test has its own Application, so later tests' view models would write to a dead one.
+     */
+    @Before
+    fun freshViewModelFactory() {
+        val f = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        f.isAccessible = true
+        f.set(null, null)
+    }
+
+    private fun openLogin(): Activity {
+        if (StubServer.baseUrl() == null) StubServer.start(0)
+        AppRunner.initializers()
+        return app.start(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
+    }
+
+    private fun login(user: String, password: String): Activity {
+        val login = openLogin()
+        login.findViewById<EditText>(R.id.etUsername).setText(user)
+        login.findViewById<EditText>(R.id.etPassword).setText(password)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        return app.run(3000)
+    }
+
+    /** Logged in, the "me" tab of the home screen's bottom bar. */
+    private fun userCenter(user: String, password: String): UserCenterActivity {
+        login(user, password).findViewById<View>(R.id.navUserCenter).performClick()
+        return app.run(3000) as UserCenterActivity
+    }
+
+    private fun texts(activity: Activity) = AppRunner.visibleTexts(activity.window.decorView)
+
+    private fun latestDialog(): android.app.Dialog = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun loginWithDemoAccountOpensHome() {
+        val home = login("demo", "demo123")
+        assertTrue("$home", home is MainActivity)
+        assertEquals(1, home.getSharedPreferences("user_info", 0).getInt("user_id", 0))
+    }
+
+    @Test
+    fun wrongPasswordShowsServerMessageAndKeepsLoggedOut() {
+        val screen = login("demo", "wrongpass")
+        assertTrue(screen is LoginActivity)
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, screen.getSharedPreferences("user_info", 0).getInt("user_id", 0))
+    }
+
+    @Test
+    fun registerWithEmailCodeLogsInAndOpensHome() {
+        val login = openLogin()
+        login.findViewById<View>(R.id.tvRegister).performClick()
+        val reg = app.run(300) as RegisterActivity
+        val name = "tu" + (System.currentTimeMillis() % 1_000_000)
+        val email = "$name@mymovie.test"
+        reg.etUsername.setText(name)
+        reg.emailInput.setText(email)
+        reg.btnSendEmailCode.performClick()
+        app.run(1500)
+        val code = StubServer.emailCodeForTest(email)
+        assertNotNull("no code was requested", code)
+        reg.emailCodeInput.setText(code)
+        reg.passwordInput.setText("secret12")
+        reg.confirmPasswordInput.setText("secret12")
+        reg.btnRegister.performClick()
+        val home = app.run(3000)
+        assertTrue("$home", home is MainActivity)
+        assertTrue(home.getSharedPreferences("user_info", 0).getInt("user_id", 0) > 2)
+    }
+
+    @Test
+    fun userCenterShowsNameBalanceAndVip() {
+        val center = userCenter("vipfan", "vip123456")
+        val shown = texts(center)
+        assertTrue(shown.toString(), shown.contains("影迷小王"))
+        assertEquals("¥300.00", center.findViewById<TextView>(R.id.tvBalance).text.toString())
+        assertEquals("VIP", center.findViewById<TextView>(R.id.tvVipBadge).text.toString())
+    }
+
+    @Test
+    fun watchHistoryListsTheServerRecords() {
+        val center = userCenter("demo", "demo123")
+        runBlocking { ApiService.getInstance().updateWatchRecord(101, 2, 600, 3600, 1) }.getOrThrow()
+        center.findViewById<View>(R.id.actionHistory).performClick()
+        val history = app.run(2000) as WatchHistoryActivity
+        assertTrue(history.items.toString(), history.items.any { it.vodId == 101 && it.episode == 2 && it.title == "星河彼岸" })
+        assertTrue(texts(history).toString(), texts(history).contains("星河彼岸"))
+    }
+
+    @Test
+    fun createPlaylistFromDialogIsSavedOnServer() {
+        val center = userCenter("demo", "demo123")
+        center.findViewById<View>(R.id.actionPlaylists).performClick()
+        val screen = app.run(1500) as MyPlaylistsActivity
+        screen.findViewById<View>(R.id.btn_create_playlist).performClick()
+        app.run(200)
+        val dialog = latestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_title)!!.setText("周末补番")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        val mine = runBlocking { ApiService.getInstance().getMyPlaylists(1, 20) }.getOrThrow()
+        assertTrue(mine.toString(), mine.data!!.list!!.any { it.title == "周末补番" })
+        assertTrue(texts(screen).toString(), texts(screen).any { it.contains("周末补番") })
+    }
+
+    @Test
+    fun submitFilmRequestIsRecordedOnServer() {
+        val center = userCenter("demo", "demo123")
+        center.findViewById<View>(R.id.actionRequests).performClick()
+        val screen = app.run(1500) as MyRequestsActivity
+        screen.findViewById<View>(R.id.btn_create_playlist).performClick()
+        app.run(200)
+        val dialog = latestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_title)!!.setText("想看的老电影")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast())
+        val mine = runBlocking { ApiService.getInstance().getRequestList(1, 20) }.getOrThrow()
+        assertTrue(mine.toString(), mine.data!!.list!!.any { it.title == "想看的老电影" })
+    }
+
+    @Test
+    fun logoutFromSettingsClearsSessionAndOpensLogin() {
+        val center = userCenter("demo", "demo123")
+        center.findViewById<View>(R.id.actionSettings).performClick()
+        val settings = app.run(1000) as ProfileEditActivity
+        settings.binding.btnLogout.performClick()
+        val after = app.run(1500)
+        assertTrue("$after", after is LoginActivity)
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, after.getSharedPreferences("user_info", 0).getInt("user_id", 0))
+        // The server ended the session too: the account can no longer be read.
+        val me = runBlocking { ApiService.getInstance().getUserInfo() }
+        assertTrue(me.toString(), me.isFailure || me.getOrNull()?.code != 200)
+    }
+
+    @Test
+    fun rechargeIsAppliedOnlyOnceTheOrderIsPaid() {
+        login("demo", "demo123")
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)) as RechargeActivity
+        app.run(1500)
+        val before = screen.binding.tvBalance.text.toString().removePrefix("¥").toDouble()
+        screen.binding.etCustomAmount.setText("30")
+        screen.binding.btnPay.performClick()
+        app.run(1500)
+        val order = RechargeActivity.loadPendingOrder(screen)
+        assertNotNull("no order was created", order)
+        // Not paid yet: the check reports so, and nothing is credited.
+        screen.binding.btnCheckPaid.performClick()
+        app.run(4000)
+        assertEquals("暂未查询到支付结果，若已付款请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, screen.binding.tvBalance.text.toString().removePrefix("¥").toDouble(), 0.001)
+        assertNotNull(RechargeActivity.loadPendingOrder(screen))
+        // Paid: the check confirms it and the balance grows by the amount.
+        assertTrue(StubServer.markOrderPaidForTest(order!!.orderId))
+        screen.binding.btnCheckPaid.performClick()
+        app.run(2000)
+        assertEquals(null, RechargeActivity.loadPendingOrder(screen))
+        assertEquals(before + 30, screen.binding.tvBalance.text.toString().removePrefix("¥").toDouble(), 0.001)
+    }
+
+    @Test
+    fun vipPlanBoughtFromBalance() {
+        val center = userCenter("demo", "demo123")
+        val before = center.findViewById<TextView>(R.id.tvBalance).text.toString().removePrefix("¥").toDouble()
+        center.findViewById<View>(R.id.btnVipAction).performClick()
+        app.run(1500)
+        val sheet = latestDialog()
+        val buy = sheet.findViewById<TextView>(R.id.purchase_vip_btn)
+        assertEquals("¥15.00 开通", buy.text.toString())
+        buy.performClick()
+        app.run(2000)
+        assertEquals("VIP", center.findViewById<TextView>(R.id.tvVipBadge).text.toString())
+        assertEquals(before - 15, center.findViewById<TextView>(R.id.tvBalance).text.toString().removePrefix("¥").toDouble(), 0.001)
+    }
+
+    @Test
+    fun vipPlanBeyondBalanceIsRefusedAndNothingCharged() {
+        val center = userCenter("demo", "demo123")
+        val before = center.findViewById<TextView>(R.id.tvBalance).text.toString()
+        center.findViewById<View>(R.id.btnVipAction).performClick()
+        app.run(1500)
+        val sheet = latestDialog()
+        val plans = sheet.findViewById<RecyclerView>(R.id.vip_plans_recycler)
+        // Lay the list out as the screen would, tall enough for every plan row.
+        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        plans.layout(0, 0, 1080, 4000)
+        // Row 4: VIP会员 · 永久, ¥398, more than the balance.
+        plans.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        app.run(200)
+        sheet.findViewById<TextView>(R.id.purchase_vip_btn).performClick()
+        app.run(2000)
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("余额不足"))
+        assertTrue(app.current is UserCenterActivity)
+        val after = runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!
+        assertEquals(before, "¥" + after.balanceText)
+    }
+}
