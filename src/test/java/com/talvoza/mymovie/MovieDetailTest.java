@@ -1,0 +1,304 @@
+package com.talvoza.mymovie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.danmaku.render.engine.data.DanmakuData;
+import com.bytedance.danmaku.render.engine.render.draw.text.TextData;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
+import com.talvoza.mymovie.ui.LoginActivity;
+import com.talvoza.mymovie.ui.MovieDetailActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The movie detail screen: detail, episodes and playback, the VIP gate, comments, favourite, clarity, danmaku. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieDetailTest {
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A fresh stand-in server (on the same port, which the app may have cached) for each test. */
+    private static void server() {
+        String base = StubServer.baseUrl();
+        StubServer.start(base == null ? 0 : Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+        AppRunner.initializers();
+        // androidx keeps the first AndroidViewModelFactory (and its Application) in a static field;
+        // Robolectric makes a new Application per test, so the cached one is dropped.
+        try {
+            java.lang.reflect.Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in through the app's login screen. */
+    private static void login(AppRunner app, String user, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginActivity login = (LoginActivity) app.start(new Intent(context, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        until(app, () -> context.getSharedPreferences("user_info", 0).getInt("user_id", 0) > 0, 10000);
+        assertTrue("login failed: " + ShadowToast.getTextOfLatestToast(), context.getSharedPreferences("user_info", 0).getInt("user_id", 0) > 0);
+    }
+
+    /** Lets the app run until the condition holds (or the time is up). */
+    private static void until(AppRunner app, java.util.function.BooleanSupplier condition, long maxMs) throws Exception {
+        for (long t = 0; t < maxMs && !condition.getAsBoolean(); t += 200) app.run(200);
+    }
+
+    /** Opens the detail screen as the home tiles do (extra movie_id) and lets it load until it plays or shows the access layer. */
+    private static MovieDetailActivity open(AppRunner app, int movieId) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MovieDetailActivity detail = (MovieDetailActivity) app.start(
+                new Intent(context, MovieDetailActivity.class).putExtra("movie_id", movieId));
+        until(app, () -> playing(detail.videoPlayer) || detail.paymentLayout.getVisibility() == View.VISIBLE, 12000);
+        app.run(500);
+        return detail;
+    }
+
+    private static boolean playing(GSYBaseVideoPlayer player) {
+        return player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING;
+    }
+
+    private static List<String> texts(View root) {
+        return AppRunner.visibleTexts(root);
+    }
+
+    /** What the stand-in server holds, read with a plain (unencrypted) request. */
+    private static JsonElement serverGet(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.get("data");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private static int serverFavourites(int movieId) throws Exception {
+        return serverGet("/app/v1/movie/" + movieId).getAsJsonObject().getAsJsonObject("vod_info").get("favorite").getAsInt();
+    }
+
+    private static View episodeButton(MovieDetailActivity detail, String label) {
+        RecyclerView list = detail.findViewById(R.id.episode_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View b = list.getChildAt(i).findViewById(R.id.episode_button);
+            if (b instanceof TextView && label.equals(((TextView) b).getText().toString())) return b;
+        }
+        throw new AssertionError("no episode " + label + " in " + texts(list));
+    }
+
+    private static View clarityRow(MovieDetailActivity detail, String name) {
+        ViewGroup rows = (ViewGroup) detail.playerController.getClarityPopup().getContentView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().contains(name)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no clarity " + name + " in " + texts(rows));
+    }
+
+    private static List<String> danmakuTexts(CustomGSYVideoPlayer player) {
+        List<String> out = new ArrayList<>();
+        for (DanmakuData d : player.getDanmakuManager().controller.getItems()) {
+            if (d instanceof TextData) out.add(((TextData) d).getText());
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    /** §2.2.6 open, D1-D4 and J1: the detail shows, the first episode plays, a tapped episode plays, 简介 shows the intro. */
+    @Test
+    public void openingShowsDetailAndTappedEpisodePlays() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 202);
+
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("都市回声") && shown.contains("全10集"));
+        assertTrue(shown.toString(), shown.contains("01") && shown.contains("03"));
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/1/"));
+        assertTrue(playing(player));
+
+        episodeButton(detail, "03").performClick();
+        until(app, () -> player.getUrl().contains("/media/202/1/3/") && playing(player), 8000);
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/3/"));
+        assertTrue(playing(player));
+
+        detail.findViewById(R.id.tv_more_info).performClick();
+        app.run(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains("三个年轻人在大城市里打拼的故事。"));
+    }
+
+    /** Access gate (checkAccessAndPlay, D9/D10): a VIP film shows the VIP layer to a signed-in non-VIP user and never plays. */
+    @Test
+    public void vipFilmShowsAccessLayerToNonVipUser() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 201);
+
+        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
+        assertEquals(View.GONE, detail.videoPlayer.getVisibility());
+        assertEquals("VIP 专享影片", detail.tvPaymentTitle.getText().toString());
+        // The app's own gate (VipState), not only the server's refusal of the play URL.
+        assertEquals("开通 VIP 会员后即可观看", detail.tvPaymentDesc.getText().toString());
+        assertEquals("开通VIP", detail.tvPaymentOpenVip.getText().toString());
+        assertNull(detail.videoPlayer.getUrl());
+
+        // Another episode stays locked; the silent membership refresh keeps the user signed in.
+        episodeButton(detail, "02").performClick();
+        app.run(2000);
+        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
+        assertNull(detail.videoPlayer.getUrl());
+        assertEquals(1, detail.getSharedPreferences("user_info", 0).getInt("user_id", 0));
+    }
+
+    /** The gate lets a VIP member through: the same film plays, at the VIP clarity the server grants. */
+    @Test
+    public void vipFilmPlaysForVipMember() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "vipfan", "vip123456");
+        MovieDetailActivity detail = open(app, 201);
+
+        assertEquals(View.GONE, detail.paymentLayout.getVisibility());
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        assertTrue(String.valueOf(player.getUrl()), String.valueOf(player.getUrl()).contains("/media/201/1/1/1080"));
+        assertTrue(playing(player));
+    }
+
+    /** Interaction bar I5/I6 and I2: comments load on the 讨论 tab, a signed-in user posts one, and toggles favourite. */
+    @Test
+    public void signedInUserReadsAndPostsCommentsAndTogglesFavourite() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 101);
+
+        TabLayout tabs = detail.findViewById(R.id.detail_tabs);
+        tabs.getTabAt(1).select();
+        View review = detail.findViewById(R.id.rvReview);
+        until(app, () -> texts(review).contains("结尾有点仓促。"), 5000);
+        assertTrue(texts(review).toString(), texts(review).contains("结尾有点仓促。"));
+
+        ((EditText) detail.findViewById(R.id.etInput)).setText("  第二遍看还是很震撼  ");
+        detail.findViewById(R.id.btnSend).performClick();
+        until(app, () -> texts(review).contains("第二遍看还是很震撼"), 5000);
+        assertTrue(texts(review).toString(), texts(review).contains("第二遍看还是很震撼"));
+        assertEquals("", ((EditText) detail.findViewById(R.id.etInput)).getText().toString());
+        String author = null;
+        for (JsonElement c : serverGet("/app/v1/movie/101/comments").getAsJsonObject().getAsJsonArray("comments")) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.get("content").getAsString().equals("第二遍看还是很震撼")) author = o.get("author").getAsString();
+        }
+        assertEquals("演示用户", author);
+
+        TextView favCount = detail.findViewById(R.id.tvFavoriteCount);
+        detail.findViewById(R.id.layoutFavorite).performClick();
+        until(app, () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("1", favCount.getText().toString());
+        assertEquals(1, serverFavourites(101));
+
+        detail.findViewById(R.id.layoutFavorite).performClick();
+        until(app, () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("收藏", favCount.getText().toString());
+        assertEquals(0, serverFavourites(101));
+    }
+
+    /** J3: the clarity menu switches the playing URL; a VIP clarity is refused to a guest. */
+    @Test
+    public void clarityMenuSwitchesQualityButRefusesVipClarityToGuest() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 203);
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        assertTrue(player.getUrl(), player.getUrl().endsWith("/720.m3u8"));
+        TextView clarity = player.findViewById(R.id.clarity_btn);
+        assertEquals("720P", clarity.getText().toString());
+
+        clarity.performClick();
+        app.run(300);
+        clarityRow(detail, "1080").performClick();
+        app.run(300);
+        assertEquals("该清晰度需要VIP会员，请先登录并开通VIP", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.getUrl(), player.getUrl().endsWith("/720.m3u8"));
+
+        clarity.performClick();
+        app.run(300);
+        clarityRow(detail, "480").performClick();
+        until(app, () -> player.getUrl().endsWith("/480.mp4") && playing(player), 5000);
+        assertTrue(player.getUrl(), player.getUrl().endsWith("/480.mp4"));
+        assertTrue(playing(player));
+        assertEquals("480P", clarity.getText().toString());
+    }
+
+    /** J5/J6: the episode's danmaku load onto the player; one sent from the fullscreen input shows and reaches the server. */
+    @Test
+    public void danmakuLoadAndSendFromFullscreen() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 101);
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        until(app, () -> danmakuTexts(player).contains("开场好燃"), 5000);
+        assertTrue(danmakuTexts(player).toString(), danmakuTexts(player).contains("开场好燃"));
+
+        player.getFullscreenButton().performClick();
+        app.run(500);
+        CustomGSYVideoPlayer full = detail.playerController.getActivePlayer();
+        assertTrue(full.isIfCurrentIsFullscreen());
+        full.findViewById(R.id.danmaku_input_hint).performClick();
+        app.run(500);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.danmakuInputEdit)).setText("好看");
+        input.findViewById(R.id.danmakuInputSend).performClick();
+        until(app, () -> "弹幕发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        assertEquals("弹幕发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(danmakuTexts(full).toString(), danmakuTexts(full).contains("好看"));
+        boolean recorded = false;
+        for (JsonElement d : serverGet("/danmaku/101.1").getAsJsonArray()) {
+            if (d.getAsJsonObject().get("text").getAsString().equals("好看")) recorded = true;
+        }
+        assertTrue("server did not record the danmaku", recorded);
+    }
+}
