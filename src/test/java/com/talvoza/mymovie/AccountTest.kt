@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoza.mymovie.network.ApiService
 import com.talvoza.mymovie.ui.LoginActivity
@@ -21,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,17 +35,6 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = AppRunner()
-
-    /**
-     * The library keeps one AndroidViewModelFactory per process, holding the first Application; each
-     * Robolectric test has its own Application, so later tests' view models would write to a dead one.
-     */
-    @Before
-    fun freshViewModelFactory() {
-        val f = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-        f.isAccessible = true
-        f.set(null, null)
-    }
 
     private fun openLogin(): Activity {
         if (StubServer.baseUrl() == null) StubServer.start(0)

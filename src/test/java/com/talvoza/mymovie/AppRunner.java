@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.startup.InitializationProvider;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +30,16 @@ import stubserver.StubServer;
 public final class AppRunner {
     public Activity current;
 
-    /** Runs androidx.startup's initializers (Robolectric creates no content provider itself). */
-    public static void initializers() {
+    /**
+     * Runs androidx.startup's initializers (Robolectric creates no content provider itself). The
+     * library also keeps one AndroidViewModelFactory per process, holding the first Application;
+     * Robolectric makes a new Application per test, so the cached factory is dropped here.
+     */
+    public static void initializers() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.talvoza.mymovie.androidx-startup");
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Starts the stand-in server on this machine first: the app's base URL points at it. */

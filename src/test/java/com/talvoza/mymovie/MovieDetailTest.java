@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.danmaku.render.engine.data.DanmakuData;
@@ -53,19 +52,10 @@ public class MovieDetailTest {
     // ---------------------------------------------------------------- helpers
 
     /** A fresh stand-in server (on the same port, which the app may have cached) for each test. */
-    private static void server() {
+    private static void server() throws Exception {
         String base = StubServer.baseUrl();
         StubServer.start(base == null ? 0 : Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
         AppRunner.initializers();
-        // androidx keeps the first AndroidViewModelFactory (and its Application) in a static field;
-        // Robolectric makes a new Application per test, so the cached one is dropped.
-        try {
-            java.lang.reflect.Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Signs in through the app's login screen. */
