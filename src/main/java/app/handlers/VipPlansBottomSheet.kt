@@ -1,13 +1,13 @@
 package app.handlers
 
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ClickHandler
+import app.ui.list.ActionClickListener
 import app.ui.list.EpisodeAdapter2
-import app.support.LoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvoza.mymovie.R
 import com.talvoza.mymovie.model.UserInfo
@@ -55,37 +55,19 @@ class VipPlansBottomSheet(
             "当前：普通会员"
         }
         tvBalance.text = "余额 ¥${user.balanceText}"
-        // A selection updates the purchase button; a null plan hides it.
-        adapter = EpisodeAdapter2<VipPlan> { plan -> updatePurchaseButton(plan) }
+        // A selection updates the shortfall hint and the purchase button (ClickHandler kind 11).
+        adapter = EpisodeAdapter2<VipPlan> { plan -> ClickHandler(11, this)(plan) }
         // The layout gives the list no layout manager; without one no plan row is ever shown.
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
-        btnPurchase.setOnClickListener {
-            // Taps do nothing while no plan is selected, including selectedPosition -1.
-            adapter.items.getOrNull(adapter.selectedPosition)?.let { plan -> purchase(plan) }
-        }
+        // Confirm and buy from the balance, or with too little balance go to the recharge screen.
+        btnPurchase.setOnClickListener(ActionClickListener(5, this))
 
         // Show before loading, because LoadVipPlansTask drops its result once the dialog is no
         // longer showing.
         dialog.show()
         activity.lifecycleScope.launch {
             LoadVipPlansTask(this@VipPlansBottomSheet)()
-        }
-    }
-
-    private fun updatePurchaseButton(plan: VipPlan?) {
-        btnPurchase.visibility = if (plan == null) View.GONE else View.VISIBLE
-        // A priceText of "¥30.00" gives "¥30.00 开通" (priceText already holds the ¥ sign).
-        btnPurchase.text = plan?.let { "${it.priceText} 开通" } ?: "购买"
-    }
-
-    private fun purchase(plan: VipPlan) {
-        val loading = LoadingDialog(activity)
-        // PurchaseVipPlanTask dismisses this once the request returns.
-        loading.show("开通中...")
-
-        activity.lifecycleScope.launch {
-            PurchaseVipPlanTask(this@VipPlansBottomSheet, plan, loading)()
         }
     }
 }
