@@ -22,17 +22,17 @@ internal class UserCenterLoader(private val activity: UserCenterActivity) {
     suspend fun load(scope: CoroutineScope) {
         val userInfoDeferred = scope.async {
             runCatching {
-                activity.apiService.getUserInfo().getOrThrow()
+                UserCenterSyncJob(activity)(scope).getOrThrow()
             }
         }
         val statsDeferred = scope.async {
             runCatching {
-                activity.apiService.getProfileStats().getOrThrow()
+                UserCenterPollJob(activity)(scope).getOrThrow()
             }
         }
         val activitiesDeferred = scope.async {
             runCatching {
-                activity.apiService.getRecentActivities(10).getOrThrow()
+                UserCenterFetchJob(activity)(scope).getOrThrow()
             }
         }
 

@@ -3,6 +3,7 @@ package com.talvoza.mymovie.ui
 import app.ui.list.ContentAdapter
 
 import app.handlers.RecentWatchLoader
+import app.handlers.UserCenterClickListener
 import app.handlers.UserCenterLoader
 import app.handlers.checkUserRechargeResult
 import app.handlers.VipPlansBottomSheet
@@ -12,7 +13,6 @@ import app.support.BottomNavListener
 import app.support.DataCacheManager
 import app.support.UserInfoTypeToken
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -190,46 +190,21 @@ class UserCenterActivity : AppCompatActivity() {
     }
 
     fun bindActionEvents() {
-        actionPlaylists.setOnClickListener {
-            startActivity(Intent(this, MyPlaylistsActivity::class.java))
-        }
-
-        actionRequests.setOnClickListener {
-            startActivity(Intent(this, MyRequestsActivity::class.java))
-        }
-        statRequest.setOnClickListener {
-            startActivity(Intent(this, MyRequestsActivity::class.java))
-        }
-        actionHistory.setOnClickListener {
-            startActivity(Intent(this, WatchHistoryActivity::class.java))
-        }
+        // One UserCenterClickListener per entry; its action number picks the target screen.
+        actionRequests.setOnClickListener(UserCenterClickListener(this, 0))
+        statRequest.setOnClickListener(UserCenterClickListener(this, 1))
+        statWatch.setOnClickListener(UserCenterClickListener(this, 2))
+        actionHistory.setOnClickListener(UserCenterClickListener(this, 3))
         findViewById<View>(R.id.actionCache).setOnClickListener {
             Toast.makeText(this, "缓存影片功能开始缓存", Toast.LENGTH_SHORT).show()
         }
-        statWatch.setOnClickListener {
-            scrollToRecentWatch()
-        }
-        btnRecharge.setOnClickListener { showRechargeDialog() }
-
-        // 跳转到设置页
-        actionSettings.setOnClickListener {
-            startActivity(Intent(this, ProfileEditActivity::class.java))
-        }
-
-        ivSettings.setOnClickListener {
-            // Delegates to the settings row, so both entry points share one click handler.
-            actionSettings.callOnClick()
-        }
-
-        actionVip.setOnClickListener {
-            showRechargeDialog()
-        }
-        cardVip.setOnClickListener {
-            showRechargeDialog()
-        }
-        btnVipAction.setOnClickListener {
-            showRechargeDialog()
-        }
+        btnRecharge.setOnClickListener(UserCenterClickListener(this, 5))
+        actionSettings.setOnClickListener(UserCenterClickListener(this, 6))
+        ivSettings.setOnClickListener(UserCenterClickListener(this, 7))
+        actionVip.setOnClickListener(UserCenterClickListener(this, 8))
+        cardVip.setOnClickListener(UserCenterClickListener(this, 9))
+        btnVipAction.setOnClickListener(UserCenterClickListener(this, 10))
+        actionPlaylists.setOnClickListener(UserCenterClickListener(this, 11))
     }
 
     fun showRechargeDialog() {
