@@ -29,16 +29,16 @@ class ProfileEditClickListener(
             // nickname, 0 email, 2 QQ.
             1 -> act.showEditDialog("更换头像", "请输入头像图片 URL（http/https）",
                 act.userInfo?.avatar ?: "", InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI,
-                { ProfileFieldValidator(act, 3)(it) })
+                ProfileFieldValidator(act, 3))
             2 -> act.showEditDialog("修改昵称", "2-50 个字符",
                 act.userInfo?.nickname ?: "", InputType.TYPE_CLASS_TEXT,
-                { ProfileFieldValidator(act, 1)(it) })
+                ProfileFieldValidator(act, 1))
             3 -> act.showEditDialog("修改邮箱", "请输入邮箱地址",
                 act.userInfo?.email ?: "", InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                { ProfileFieldValidator(act, 0)(it) })
+                ProfileFieldValidator(act, 0))
             4 -> act.showEditDialog("修改 QQ", "5-20 位数字",
                 act.userInfo?.qq ?: "", InputType.TYPE_CLASS_NUMBER,
-                { ProfileFieldValidator(act, 2)(it) })
+                ProfileFieldValidator(act, 2))
             5 -> {
                 val user = act.userInfo
                 // The plans sheet needs the loaded user, so a tap before userInfo arrives only

@@ -1,9 +1,7 @@
 package com.talvoza.mymovie.ui
 
 import android.app.Dialog
-import android.content.Intent
 import android.os.Bundle
-import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,9 +9,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.handlers.LogoutTask
+import app.handlers.CacheSizeLoader
 import app.handlers.ProfileEditClickListener
 import app.handlers.SaveProfileCoroutine
+import app.handlers.UserInfoRefresher
 import app.support.AppSessionUtils
 import app.support.DataCacheManager
 import app.support.LoadingDialog
@@ -25,11 +24,8 @@ import com.talvoza.mymovie.databinding.ActivityProfileEditBinding
 import com.talvoza.mymovie.databinding.ItemSettingRowBinding
 import com.talvoza.mymovie.model.UserInfo
 import com.talvoza.mymovie.network.ApiService
-import com.talvoza.mymovie.network.ApiErrorException
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class ProfileEditActivity : AppCompatActivity() {
 
@@ -116,58 +112,20 @@ class ProfileEditActivity : AppCompatActivity() {
         )
         binding.rowAbout.rowValue.text = "v1.01"
 
-        lifecycleScope.launch {
-            val cacheSize = withContext(Dispatchers.IO) {
-                getDirectorySize(cacheDir) +
-                        getDirectorySize(externalCacheDir) +
-                        getDirectorySize(getExternalFilesDir(null)?.parentFile)
-            }
-            binding.rowClearCache.rowValue.text = formatSize(cacheSize)
-        }
+        lifecycleScope.launch { CacheSizeLoader(this@ProfileEditActivity).load() }
 
-        binding.ivBack.setOnClickListener { finish() }
-        binding.layoutAvatar.setOnClickListener { showToast("头像编辑") }
-
-        binding.rowNickname.root.setOnClickListener {
-            showEditDialog("修改昵称", "请输入新昵称", userInfo?.nickname ?: "", InputType.TYPE_CLASS_TEXT) { value ->
-                saveProfile(field = "nickname", value = value)
-            }
-        }
-        binding.rowEmail.root.setOnClickListener {
-            showEditDialog("修改邮箱", "请输入新邮箱", userInfo?.email ?: "", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) { value ->
-                saveProfile(field = "email", value = value)
-            }
-        }
-        binding.rowQQ.root.setOnClickListener {
-            showEditDialog("修改QQ", "请输入QQ号", userInfo?.qq ?: "", InputType.TYPE_CLASS_NUMBER) { value ->
-                saveProfile(field = "qq", value = value)
-            }
-        }
-
-        binding.rowVip.root.setOnClickListener { showToast("会员开通") }
+        // Each row's ProfileEditClickListener action: back 0, avatar 1, nickname 2, e-mail 3,
+        // QQ 4, VIP 5, password 6, cache 7, about 8, logout 9.
+        binding.ivBack.setOnClickListener(ProfileEditClickListener(this, 0))
+        binding.layoutAvatar.setOnClickListener(ProfileEditClickListener(this, 1))
+        binding.rowNickname.root.setOnClickListener(ProfileEditClickListener(this, 2))
+        binding.rowEmail.root.setOnClickListener(ProfileEditClickListener(this, 3))
+        binding.rowQQ.root.setOnClickListener(ProfileEditClickListener(this, 4))
+        binding.rowVip.root.setOnClickListener(ProfileEditClickListener(this, 5))
         binding.rowChangePassword.root.setOnClickListener(ProfileEditClickListener(this, 6))
-
-        binding.rowClearCache.root.setOnClickListener {
-            binding.rowClearCache.rowTitle.text = "清理中..."
-            lifecycleScope.launch {
-                // Measured before deleting so the toast can report how much was freed; only the
-                // two cache directories are counted, matching what is cleared below.
-                val beforeSize = withContext(Dispatchers.IO) {
-                    getDirectorySize(cacheDir) + getDirectorySize(externalCacheDir)
-                }
-                withContext(Dispatchers.IO) {
-                    clearDirectory(cacheDir)
-                    externalCacheDir?.let { clearDirectory(it) }
-                }
-                // Set to zero directly instead of measuring again after deletion.
-                binding.rowClearCache.rowValue.text = "0 B"
-                binding.rowClearCache.rowTitle.text = "清理缓存"
-                showToast("已清理 ${formatSize(beforeSize)} 缓存")
-            }
-        }
-
-        binding.rowAbout.root.setOnClickListener { showToast("关于我们") }
-        binding.btnLogout.setOnClickListener { lifecycleScope.launch { LogoutTask(this@ProfileEditActivity)() } }
+        binding.rowClearCache.root.setOnClickListener(ProfileEditClickListener(this, 7))
+        binding.rowAbout.root.setOnClickListener(ProfileEditClickListener(this, 8))
+        binding.btnLogout.setOnClickListener(ProfileEditClickListener(this, 9))
 
         // 从通用缓存读取用户信息
         val cache = DataCacheManager.getInstance(this)
@@ -181,19 +139,9 @@ class ProfileEditActivity : AppCompatActivity() {
         refreshUserInfo()
     }
 
-    // 从网络刷新用户信息
+    // 从网络刷新用户信息（并存到本地）
     fun refreshUserInfo() {
-        lifecycleScope.launch {
-            repository.getUserInfo().onSuccess { response ->
-                val data = response.data
-                if (response.isSuccess() && data != null) showUserInfo(data)
-                else showToast("刷新用户信息失败: ${response.message}")
-            }.onFailure { error ->
-                // An expired login comes back as ApiErrorException.
-                if (error is ApiErrorException) showSessionExpired()
-                else showToast("刷新用户信息失败: ${error.message}")
-            }
-        }
+        lifecycleScope.launch { UserInfoRefresher(this@ProfileEditActivity).run() }
     }
 
     /**
@@ -268,7 +216,7 @@ class ProfileEditActivity : AppCompatActivity() {
         lifecycleScope.launch { SaveProfileCoroutine(this@ProfileEditActivity, field, value).run() }
     }
 
-    fun showEditDialog(title: String, hint: String, initial: String, inputType: Int, onConfirm: (String) -> Unit) {
+    fun showEditDialog(title: String, hint: String, initial: String, inputType: Int, onConfirm: (String) -> Boolean) {
         // No parent here because the Dialog attaches the view in setContentView.
         val root = layoutInflater.inflate(R.layout.dialog_edit_field, null)
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar).apply {
@@ -285,10 +233,9 @@ class ProfileEditActivity : AppCompatActivity() {
         if (initial.isNotEmpty()) { etValue.setText(initial); etValue.setSelection(initial.length) }
         root.findViewById<MaterialButton>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
         root.findViewById<MaterialButton>(R.id.btnConfirm).setOnClickListener {
-            // Leading and trailing spaces are removed; an empty result is still passed to
-            // onConfirm.
-            onConfirm(etValue.text.toString().trim())
-            dialog.dismiss()
+            // Leading and trailing spaces are removed; the dialog stays open while onConfirm refuses
+            // the value.
+            if (onConfirm(etValue.text.toString().trim())) dialog.dismiss()
         }
         dialog.show()
     }
