@@ -154,6 +154,8 @@ class AccountTest {
         center.findViewById<View>(R.id.actionSettings).performClick()
         val settings = app.run(1000) as ProfileEditActivity
         settings.binding.btnLogout.performClick()
+        app.run(200)
+        (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         val after = app.run(1500)
         assertTrue("$after", after is LoginActivity)
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast())
@@ -196,17 +198,18 @@ class AccountTest {
         app.run(1500)
         val sheet = latestDialog()
         val buy = sheet.findViewById<TextView>(R.id.purchase_vip_btn)
-        assertEquals("¥15.00 开通", buy.text.toString())
+        assertTrue(buy.text.toString(), buy.text.endsWith("开通 ¥15.00") || buy.text.endsWith("续费 ¥15.00"))
         buy.performClick()
+        app.run(200)
+        (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         app.run(2000)
         assertEquals("VIP", center.findViewById<TextView>(R.id.tvVipBadge).text.toString())
         assertEquals(before - 15, center.findViewById<TextView>(R.id.tvBalance).text.toString().removePrefix("¥").toDouble(), 0.001)
     }
 
     @Test
-    fun vipPlanBeyondBalanceIsRefusedAndNothingCharged() {
+    fun vipPlanBeyondBalanceOpensRechargeWithTheShortfall() {
         val center = userCenter("demo", "demo123")
-        val before = center.findViewById<TextView>(R.id.tvBalance).text.toString()
         center.findViewById<View>(R.id.btnVipAction).performClick()
         app.run(1500)
         val sheet = latestDialog()
@@ -215,14 +218,38 @@ class AccountTest {
         plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         plans.layout(0, 0, 1080, 4000)
-        // Row 4: VIP会员 · 永久, ¥398, more than the balance.
-        plans.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        // Row 4: VIP会员 · 永久, the dearest plan, more than the balance.
+        val row = plans.findViewHolderForAdapterPosition(4)!!.itemView
+        val price = row.findViewById<TextView>(R.id.tv_plan_price).text.toString().removePrefix("¥").toDouble()
+        val balance = sheet.findViewById<TextView>(R.id.balance_text).text.toString().removePrefix("余额 ¥").toDouble()
+        val shortfall = maxOf(1, Math.ceil(price - balance).toInt())
+        row.performClick()
         app.run(200)
-        sheet.findViewById<TextView>(R.id.purchase_vip_btn).performClick()
-        app.run(2000)
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("余额不足"))
-        assertTrue(app.current is UserCenterActivity)
-        val after = runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!
-        assertEquals(before, "¥" + after.balanceText)
+        val hint = sheet.findViewById<TextView>(R.id.vip_plans_hint_text).text.toString()
+        assertTrue(hint, hint.contains("还差 ¥$shortfall"))
+        val buy = sheet.findViewById<TextView>(R.id.purchase_vip_btn)
+        assertEquals("充值并开通 ¥$shortfall", buy.text.toString())
+        buy.performClick()
+        val recharge = app.run(1500) as RechargeActivity
+        assertEquals(shortfall, recharge.intent.getIntExtra("suggest_amount", 0))
+        assertEquals(shortfall, recharge.vipIntent!!.minAmount)
+        assertEquals(shortfall, recharge.payAmount)
+    }
+
+    @Test
+    fun invalidEmailIsRefusedOnTheProfileScreen() {
+        val center = userCenter("demo", "demo123")
+        val before = runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!.email
+        center.findViewById<View>(R.id.actionSettings).performClick()
+        val settings = app.run(1000) as ProfileEditActivity
+        settings.binding.rowEmail.root.performClick()
+        app.run(200)
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.etValue).setText("harbor")
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        app.run(1000)
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertEquals(before, runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!.email)
     }
 }
