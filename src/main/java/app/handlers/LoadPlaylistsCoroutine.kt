@@ -45,7 +45,7 @@ class LoadPlaylistsCoroutine(
             // The larger of the two is used, so the count never shows fewer than the rows on
             // screen.
             activity.tvSummary.text = "共 ${maxOf(activity.totalCount, activity.items.size.toLong())} 个片单"
-            activity.findViewById<View>(R.id.swipe_refresh_layout)?.visibility = View.GONE
+            activity.findViewById<View>(R.id.layout_error)?.visibility = View.GONE
             activity.finishLoading()
         } else {
             // A full error state appears only when nothing is loaded yet. Otherwise a toast keeps

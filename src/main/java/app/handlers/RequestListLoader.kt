@@ -31,7 +31,7 @@ class RequestListLoader(private val activity: MyRequestsActivity, private val pa
                     // page.
                     activity.adapter.submitList(activity.items.toList())
                     activity.updateSummary()
-                    activity.findViewById<View>(R.id.my_request_state)?.visibility = View.GONE
+                    activity.findViewById<View>(R.id.layout_error)?.visibility = View.GONE
                     activity.finishLoading()
                 } else {
                     // Shows the full error state only when nothing is loaded yet; otherwise a

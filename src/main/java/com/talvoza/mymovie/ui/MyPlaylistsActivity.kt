@@ -18,18 +18,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.ClickHandler
+import app.callbacks2.DispatchingCallback
+import app.handlers.LoadMoreScrollListener
+import app.handlers.LoadPlaylistsCoroutine
+import app.handlers.MyPlaylistsClickListener
+import app.handlers.PlaylistDialogShowListener
 import app.support.AppSessionUtils
 import app.text.DeleteHandler
 import app.ui.list.ContentListAdapter
 import com.talvoza.mymovie.R
 import com.talvoza.mymovie.model.PlaylistItem
-import com.talvoza.mymovie.network.ApiErrorException
 import com.talvoza.mymovie.network.ApiService
+import com.talvoza.mymovie.network.SessionExpiredException
 import kotlinx.coroutines.launch
 
 /**
- * Shows the signed-in user's playlists one page at a time. Rows can be opened, deleted, or created
- * from a dialog.
+ * Shows the signed-in user's playlists one page at a time. Rows can be opened, edited, made public
+ * or private, deleted, or created from a dialog.
  */
 class MyPlaylistsActivity : AppCompatActivity() {
 
@@ -73,29 +78,18 @@ class MyPlaylistsActivity : AppCompatActivity() {
         recyclerView = findViewById(R.id.rv_playlists)
         emptyView = findViewById(R.id.empty_view)
         tvSummary = findViewById(R.id.tv_title_count)
-        findViewById<ImageView>(R.id.btn_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btn_back).setOnClickListener(MyPlaylistsClickListener(this, 0))
         findViewById<ImageView>(R.id.btn_search).setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
-        findViewById<TextView>(R.id.btn_create_playlist).setOnClickListener { showPlaylistDialog(null) }
-        // The first callback opens a playlist and the second confirms its deletion. The extra keys
-        // must match the ones PlaylistDetailActivity reads.
+        findViewById<TextView>(R.id.btn_create_playlist).setOnClickListener(MyPlaylistsClickListener(this, 1))
+        // The first callback opens a playlist and the second opens the row's menu (edit, public,
+        // delete). The extra keys must match the ones PlaylistDetailActivity reads.
         adapter = ContentListAdapter(ClickHandler(5, this), DeleteHandler(0, this))
         val layoutManager = LinearLayoutManager(this)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Load the next page once the last item comes into view
-                if (dy > 0 && !loading && page < lastPage &&
-                    layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1
-                ) {
-                    // dy > 0 limits this to downward scrolls. For example, with lastPage 3 and
-                    // page 3, no further load starts.
-                    loadPlaylists(false, false)
-                }
-            }
-        })
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(this, layoutManager, 1))
         swipeRefresh.setColorSchemeResources(R.color.kdb_color_primary)
-        swipeRefresh.setOnRefreshListener { loadPlaylists(true, false) }
+        swipeRefresh.setOnRefreshListener(DispatchingCallback(7, this))
         findViewById<Button>(R.id.btn_retry_page)?.setOnClickListener { loadPlaylists(true, false) }
         loadPlaylists(true, false)
     }
@@ -127,35 +121,7 @@ class MyPlaylistsActivity : AppCompatActivity() {
         if (refresh && !silent) {
             swipeRefresh.isRefreshing = items.isNotEmpty()
         }
-        lifecycleScope.launch {
-            try {
-                val result = api.getMyPlaylists(targetPage, 20).getOrThrow().data
-                // The list is cleared only once the response has arrived, so the old rows stay
-                // visible during a refresh and after a failure.
-                if (refresh) items.clear()
-                items.addAll(result?.list.orEmpty())
-                // page advances only on success, so a failed next-page load retries the same page
-                // on the next scroll.
-                page = targetPage
-                lastPage = result?.total_pages ?: targetPage
-                totalCount = result?.total ?: 0L
-                ready = true
-                // Passes a snapshot, so later changes to items do not alter the list already
-                // handed to the adapter.
-                adapter.submitList(items.toList())
-                emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-                tvSummary.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-            } catch (e: Exception) {
-                handleError(e)
-                // The error layout replaces the list only when nothing was loaded. Otherwise the
-                // rows stay and only the toast appears.
-                if (items.isEmpty()) showErrorState(e.message ?: "网络异常")
-            } finally {
-                // Runs on success and failure alike, so loading is always released and both
-                // indicators are hidden.
-                finishLoading()
-            }
-        }
+        lifecycleScope.launch { LoadPlaylistsCoroutine(this@MyPlaylistsActivity, targetPage, refresh).run() }
     }
 
     fun finishLoading() {
@@ -166,7 +132,7 @@ class MyPlaylistsActivity : AppCompatActivity() {
 
     fun handleError(error: Throwable) {
         // An expired session sends the user back to the login screen
-        if (error is ApiErrorException) {
+        if (error is SessionExpiredException) {
             AppSessionUtils.logout(this)
             AppSessionUtils.redirectToLoginDefault(this, "登录已失效，请重新登录")
             return
@@ -179,25 +145,6 @@ class MyPlaylistsActivity : AppCompatActivity() {
         findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
         findViewById<View>(R.id.layout_error)?.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_empty)?.text = message
-    }
-
-    /**
-     * The row's "more" action: asks before deleting the playlist, then reloads from page 1.
-     */
-    fun confirmDelete(item: PlaylistItem) {
-        AlertDialog.Builder(this)
-            .setTitle("删除片单")
-            .setMessage("确定删除「${item.displayTitle()}」？")
-            .setPositiveButton("删除") { _, _ ->
-                lifecycleScope.launch {
-                    api.deletePlaylist(item.id)
-                    // Reloads from page 1 so the list and counts match the server after the
-                    // delete.
-                    loadPlaylists(true, false)
-                }
-            }
-            .setNegativeButton("取消", null)
-            .show()
     }
 
     /**
@@ -222,28 +169,7 @@ class MyPlaylistsActivity : AppCompatActivity() {
             .setNegativeButton("取消", null)
             .create()
         // The positive button is rebound so the dialog stays open until the input is valid
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                // Trimmed first, so a name made only of spaces counts as empty.
-                val name = nameInput.getText()?.toString()?.trim().orEmpty()
-                val description = descInput.getText()?.toString()?.trim().orEmpty()
-                val publicFlag = if (visibleSwitch.isChecked) 1 else 0
-                if (name.isEmpty()) {
-                    showToast("名称不能为空")
-                    return@setOnClickListener
-                }
-                lifecycleScope.launch {
-                    if (editing == null) {
-                        api.createPlaylist(name, publicFlag == 1, description)
-                    } else {
-                        api.updatePlaylist(editing.id, name, description, publicFlag == 1)
-                    }
-                    // The dialog closes only after the create or update call returns.
-                    dialog.dismiss()
-                    loadPlaylists(true, false)
-                }
-            }
-        }
+        dialog.setOnShowListener(PlaylistDialogShowListener(nameInput, descInput, dialog, visibleSwitch, editing, this))
         dialog.show()
     }
 
