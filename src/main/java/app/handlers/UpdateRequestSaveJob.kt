@@ -12,12 +12,12 @@ internal class UpdateRequestSaveJob(
     private val loading: LoadingDialog,
 ) {
     /**
-     * The loading dialog is hidden before the result is inspected, so it closes on success,
+     * The loading dialog is dismissed before the result is inspected, so it closes on success,
      * rejection and failure alike.
      */
     suspend fun run() {
         val result = activity.api.updateRequest(item.id, form)
-        loading.hide()
+        loading.dismiss()
         result.onSuccess { response ->
             if (response.isSuccess) {
                 val updated = item.copy(

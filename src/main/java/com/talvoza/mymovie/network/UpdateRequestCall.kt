@@ -33,8 +33,10 @@ class UpdateRequestCall(
            contentType(io.ktor.http.ContentType.Application.Json)
            accept(io.ktor.http.ContentType.Application.Json)
            // All six form fields are always placed in the map. Unlike the playlist update, nothing
-           // is filtered out here.
+           // is filtered out here. The id goes in too: the encrypted frame carries the body of a
+           // PUT and drops its query.
            val body = mapOf(
+               "id" to requestId,
                "title" to form.title,
                "year" to form.year,
                "region" to form.region,

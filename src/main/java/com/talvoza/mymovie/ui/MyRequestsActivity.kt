@@ -17,6 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.ClickHandler
+import app.callbacks2.DispatchingCallback
+import app.handlers.LoadMoreScrollListener
+import app.handlers.MyRequestsClickListener
+import app.handlers.RequestConfigLoader
+import app.handlers.RequestListLoader
+import app.handlers.UserRequestDialogShowListener
 import app.support.AppSessionUtils
 import app.support.DataCacheManager
 import app.text.DeleteHandler
@@ -24,10 +30,9 @@ import app.support.UserInfoTypeToken
 import app.ui.list.ContentListAdapter
 import com.talvoza.mymovie.R
 import com.talvoza.mymovie.model.UserInfo
-import com.talvoza.mymovie.model.UserRequestForm
 import com.talvoza.mymovie.model.UserRequestItem
-import com.talvoza.mymovie.network.ApiErrorException
 import com.talvoza.mymovie.network.ApiService
+import com.talvoza.mymovie.network.SessionExpiredException
 import kotlinx.coroutines.launch
 
 /**
@@ -67,36 +72,23 @@ class MyRequestsActivity : AppCompatActivity() {
         recyclerView = findViewById(R.id.rv_requests)
         emptyView = findViewById(R.id.empty_view)
         tvSummary = findViewById(R.id.tv_title_count)
-        findViewById<ImageView>(R.id.btn_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btn_back).setOnClickListener(MyRequestsClickListener(this, 0))
         findViewById<ImageView>(R.id.btn_search).setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
-        findViewById<TextView>(R.id.btn_create_playlist).setOnClickListener { showRequestDialog(null) }
-        // Here the first callback confirms deletion and the second opens the row's film.
+        findViewById<TextView>(R.id.btn_create_playlist).setOnClickListener(MyRequestsClickListener(this, 1))
+        // Here the first callback opens the row's menu (edit, delete) and the second opens the
+        // row's film.
         adapter = ContentListAdapter(DeleteHandler(1, this), ClickHandler(7, this))
         val layoutManager = LinearLayoutManager(this)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Load the next page once the last item comes into view
-                if (dy > 0 && !loading && page < lastPage &&
-                    layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1
-                ) {
-                    loadRequests(false, false)
-                }
-            }
-        })
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(this, layoutManager, 2))
         swipeRefresh.setColorSchemeResources(R.color.kdb_color_primary)
-        swipeRefresh.setOnRefreshListener { loadRequests(true, false) }
+        swipeRefresh.setOnRefreshListener(DispatchingCallback(8, this))
         findViewById<Button>(R.id.btn_retry_page)?.setOnClickListener { loadRequests(true, false) }
         // Fetched alongside the first page, and any failure leaves coinCost at -1. If this
         // finishes first, updateSummary waits for ready, and the page load's updateSummary call
         // then includes the cost.
-        lifecycleScope.launch {
-            runCatching { api.getRequestConfig().getOrThrow().data?.minCoinCost ?: 0 }.onSuccess {
-                coinCost = it
-                updateSummary()
-            }
-        }
+        lifecycleScope.launch { RequestConfigLoader(this@MyRequestsActivity).load() }
         loadRequests(true, false)
     }
 
@@ -111,26 +103,7 @@ class MyRequestsActivity : AppCompatActivity() {
         if (refresh && !silent) {
             swipeRefresh.isRefreshing = items.isNotEmpty()
         }
-        lifecycleScope.launch {
-            try {
-                val result = api.getRequestList(targetPage, 20).getOrThrow().data
-                if (refresh) items.clear()
-                items.addAll(result?.list.orEmpty())
-                page = targetPage
-                lastPage = result?.totalPages ?: targetPage
-                totalCount = result?.total ?: 0L
-                ready = true
-                adapter.submitList(items.toList())
-                // Also toggles the empty view and the summary visibility, which the playlists
-                // screen does inline.
-                updateSummary()
-            } catch (e: Exception) {
-                handleError(e)
-                if (items.isEmpty()) showErrorState(e.message ?: "网络异常")
-            } finally {
-                finishLoading()
-            }
-        }
+        lifecycleScope.launch { RequestListLoader(this@MyRequestsActivity, targetPage, refresh).load() }
     }
 
     fun finishLoading() {
@@ -141,7 +114,7 @@ class MyRequestsActivity : AppCompatActivity() {
 
     fun handleError(error: Throwable) {
         // An expired session sends the user back to the login screen
-        if (error is ApiErrorException) {
+        if (error is SessionExpiredException) {
             AppSessionUtils.logout(this)
             AppSessionUtils.redirectToLoginDefault(this, "登录已失效，请重新登录")
             return
@@ -169,28 +142,6 @@ class MyRequestsActivity : AppCompatActivity() {
             append("共 ").append(displayTotal).append(" 条申请")
             if (coinCost > 0) append(" · 每次求片最低消耗 ").append(coinCost).append(" 金币")
         }
-    }
-
-    /**
-     * The row's delete action: asks first; a pending request gives its coins back.
-     */
-    fun confirmDelete(item: UserRequestItem) {
-        AlertDialog.Builder(this)
-            .setTitle("删除求片申请")
-            .setMessage("确定删除「${item.displayTitle()}」？未处理时会退回金币。")
-            .setPositiveButton("删除") { _, _ ->
-                lifecycleScope.launch {
-                    // The list reloads only when the server accepted the delete.
-                    if (api.deleteRequest(item.id).getOrNull()?.code == 200) {
-                        showToast("申请已删除")
-                        loadRequests(true, false)
-                    } else {
-                        showToast("删除失败")
-                    }
-                }
-            }
-            .setNegativeButton("取消", null)
-            .show()
     }
 
     fun showRequestDialog(editing: UserRequestItem?) {
@@ -242,54 +193,10 @@ class MyRequestsActivity : AppCompatActivity() {
             .setPositiveButton(if (isCreate) "提交申请" else "保存", null)
             .setNegativeButton("取消", null)
             .create()
-        // The positive button is rebound so the dialog stays open until the input is valid
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                val title = titleInput.getText()?.toString()?.trim().orEmpty()
-                val year = yearInput.getText()?.toString()?.trim().orEmpty()
-                val region = regionInput.getText()?.toString()?.trim().orEmpty()
-                val director = directorInput.getText()?.toString()?.trim().orEmpty()
-                val actors = actorsInput.getText()?.toString()?.trim().orEmpty()
-                val description = descInput.getText()?.toString()?.trim().orEmpty()
-                if (title.isEmpty()) {
-                    showToast("请输入影片名称")
-                    return@setOnClickListener
-                }
-
-                lifecycleScope.launch {
-                    val coin = if (isCreate) {
-                        // coinCost is read at submit time, so a cost that arrived after the dialog
-                        // opened still applies here.
-                        val minCoin = if (coinCost < 0) 0 else coinCost
-                        // A blank or non-numeric entry falls back to the minimum. For example,
-                        // with coinCost 5, "" or "abc" gives 5.
-                        coinInput.getText()?.toString()?.trim()?.toLongOrNull() ?: minCoin.toLong()
-                    } else {
-                        // editing is non-null whenever isCreate is false.
-                        editing!!.coinCost.toLong()
-                    }
-                    val request = UserRequestForm(
-                        title = title,
-                        year = year,
-                        region = region,
-                        description = description,
-                        director = director,
-                        actors = actors,
-                        coinCost = coin.toInt()
-                    )
-                    // On failure the dialog stays open so the input is kept.
-                    val result = if (isCreate) api.submitRequestForm(request) else api.updateRequest(editing!!.id, request)
-                    val success = result.getOrNull()?.code == 200
-                    if (success) {
-                        showToast(if (isCreate) "申请已提交" else "申请已更新")
-                        dialog.dismiss()
-                        loadRequests(true, false)
-                    } else {
-                        showToast("申请保存失败")
-                    }
-                }
-            }
-        }
+        // The positive button is rebound so the dialog stays open until the input is valid. The
+        // last flag turns on the coin checks, which only a new request has.
+        dialog.setOnShowListener(UserRequestDialogShowListener(titleInput, yearInput, regionInput, coinInput,
+            descInput, directorInput, actorsInput, dialog, editing, this, isCreate))
         dialog.show()
     }
 
