@@ -43,6 +43,7 @@ internal class PlaylistFlowCollector(
                                 activity.descriptionView.visibility = View.VISIBLE
                                 activity.descriptionView.text = description
                             }
+                            activity.countView.text = "共 ${data?.total ?: 0} 部"
                             activity.page = data?.page ?: page
                             // A missing page count, or one below 1, falls back to 1, so lastPage
                             // is never below 1.

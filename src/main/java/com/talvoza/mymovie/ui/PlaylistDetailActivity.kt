@@ -11,12 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callbacks2.DispatchingCallback
+import app.handlers.LoadMoreScrollListener
+import app.handlers.PlaylistLoadTask
 import app.support.AppSessionUtils
 import app.ui.list.GridSpacingDecoration
 import app.ui.list.MovieListAdapter
 import com.talvoza.mymovie.R
 import com.talvoza.mymovie.model.MovieSummary
-import com.talvoza.mymovie.network.ApiService
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +29,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
     lateinit var adapter: MovieListAdapter
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var emptyView: TextView
-    private lateinit var countView: TextView
+    lateinit var countView: TextView
     lateinit var titleView: TextView
     lateinit var descriptionView: TextView
 
@@ -62,18 +64,10 @@ class PlaylistDetailActivity : AppCompatActivity() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(GridSpacingDecoration())
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Load the next page once the last item comes into view
-                if (dy > 0 && !loading && page < lastPage &&
-                    layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1
-                ) {
-                    loadDetails(false)
-                }
-            }
-        })
+        // This mode takes the activity first and the grid manager second.
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(this, layoutManager, 3))
         swipeRefreshLayout.setColorSchemeResources(R.color.kdb_color_primary)
-        swipeRefreshLayout.setOnRefreshListener { loadDetails(true) }
+        swipeRefreshLayout.setOnRefreshListener(DispatchingCallback(9, this))
         findViewById<Button>(R.id.btn_retry_page)?.setOnClickListener { loadDetails(true) }
         // Checked after the views and listeners are set up, so the error layout and back button
         // still work. No initial request is made.
@@ -98,25 +92,9 @@ class PlaylistDetailActivity : AppCompatActivity() {
         if (refresh) {
             swipeRefreshLayout.isRefreshing = items.isNotEmpty()
         }
-        lifecycleScope.launch {
-            try {
-                val result = ApiService.getInstance().getPlaylistDetail(playlistId, targetPage, 20).getOrThrow()
-                val data = result.data
-                if (refresh) items.clear()
-                items.addAll(data?.items.orEmpty().mapNotNull { it.movie })
-                page = targetPage
-                lastPage = data?.total_pages ?: targetPage
-                adapter.updateMovies(items.toList())
-                emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            } catch (e: Exception) {
-                // There is no toast or login redirect here. A failure is visible only when the
-                // list is empty.
-                if (items.isEmpty()) showErrorState(e.message ?: "网络异常")
-            } finally {
-                // Always releases loading and hides both indicators, whatever the outcome.
-                finishLoading()
-            }
-        }
+        // There is no toast or login redirect here. A failure is visible only when the list is
+        // empty.
+        lifecycleScope.launch { PlaylistLoadTask(this@PlaylistDetailActivity, targetPage, refresh).run() }
     }
 
     fun finishLoading() {
