@@ -156,6 +156,12 @@ final class Api {
             p.addProperty("view_count", 0);
             playlists.add(p);
         }
+        for (JsonElement e : seed.getAsJsonArray("requests")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.addProperty("create_time", now());
+            q.addProperty("update_time", now());
+            requests.add(q);
+        }
         for (JsonElement e : seed.getAsJsonArray("danmaku")) {
             JsonObject d = e.getAsJsonObject().deepCopy();
             d.addProperty("id", nextId++);

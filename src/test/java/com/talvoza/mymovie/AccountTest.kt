@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -59,6 +60,13 @@ class AccountTest {
     private fun texts(activity: Activity) = AppRunner.visibleTexts(activity.window.decorView)
 
     private fun latestDialog(): android.app.Dialog = ShadowDialog.getLatestDialog()
+
+    /** Taps the more button of the list's row at [position] and picks [itemId] from the menu it opens. */
+    private fun rowMenu(list: RecyclerView, position: Int, moreId: Int, itemId: Int) {
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(moreId).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
+        app.run(200)
+    }
 
     @Test
     fun loginWithDemoAccountOpensHome() {
@@ -141,9 +149,11 @@ class AccountTest {
         app.run(200)
         val dialog = latestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.et_title)!!.setText("想看的老电影")
+        dialog.findViewById<EditText>(R.id.et_year)!!.setText("1994")
+        dialog.findViewById<EditText>(R.id.et_region)!!.setText("中国香港")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.run(1500)
-        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast())
+        assertEquals("求片申请已提交", ShadowToast.getTextOfLatestToast())
         val mine = runBlocking { ApiService.getInstance().getRequestList(1, 20) }.getOrThrow()
         assertTrue(mine.toString(), mine.data!!.list!!.any { it.title == "想看的老电影" })
     }
@@ -224,5 +234,45 @@ class AccountTest {
         assertTrue(app.current is UserCenterActivity)
         val after = runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!
         assertEquals(before, "¥" + after.balanceText)
+    }
+
+    @Test
+    fun playlistRenamedThenMadePrivateFromItsRowMenu() {
+        val center = userCenter("demo", "demo123")
+        val id = runBlocking { ApiService.getInstance().createPlaylist("改名前", true, "") }.getOrThrow().data!!.id
+        center.findViewById<View>(R.id.actionPlaylists).performClick()
+        val screen = app.run(1500) as MyPlaylistsActivity
+        val row = screen.items.indexOfFirst { it.id == id }
+        rowMenu(screen.recyclerView, row, R.id.movie_more, 1)
+        val dialog = latestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_title)!!.setText("改名后")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        rowMenu(screen.recyclerView, row, R.id.movie_more, 2)
+        app.run(1500)
+        assertEquals("已设为私密", ShadowToast.getTextOfLatestToast())
+        val saved = runBlocking { ApiService.getInstance().getMyPlaylists(1, 100) }.getOrThrow().data!!.list!!.first { it.id == id }
+        assertEquals("改名后", saved.title)
+        assertEquals(0, saved.is_public)
+        val shown = AppRunner.visibleTexts(screen.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("改名后", "私密")))
+    }
+
+    @Test
+    fun requestEditedFromItsRowMenu() {
+        val center = userCenter("demo", "demo123")
+        center.findViewById<View>(R.id.actionRequests).performClick()
+        val screen = app.run(1500) as MyRequestsActivity
+        // The seeded request of demo, made without coins.
+        val row = screen.items.indexOfFirst { it.id == 1 }
+        rowMenu(screen.recyclerView, row, R.id.icon, 1)
+        val dialog = latestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_title)!!.setText("想看的自然纪录片")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast())
+        val saved = runBlocking { ApiService.getInstance().getRequestList(1, 100) }.getOrThrow().data!!.list!!.first { it.id == 1 }
+        assertEquals("想看的自然纪录片", saved.title)
+        assertTrue(texts(screen).toString(), texts(screen).contains("想看的自然纪录片"))
     }
 }

@@ -262,6 +262,8 @@ public class HomeBrowsingTest {
         Activity screen = app.run(3000);
         assertTrue(screen instanceof PlaylistDetailActivity);
         assertEquals("周末必看科幻", ((TextView) screen.findViewById(R.id.tv_playlist_title)).getText().toString());
+        assertEquals("几部好看的科幻作品", ((TextView) screen.findViewById(R.id.playlistDetailDescription)).getText().toString());
+        assertEquals("共 3 部", ((TextView) screen.findViewById(R.id.tv_playlist_count)).getText().toString());
         RecyclerView films = screen.findViewById(R.id.rv_playlist_movies);
         assertEquals(Arrays.asList("星河彼岸", "机甲纪元", "钢铁洪流"), titles(films));
     }
