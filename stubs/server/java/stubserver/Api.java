@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's API server (see StubServer): the endpoints and their state.
 // State lives in memory, seeded from seed.json; every reply is the {code, message, data} envelope
-// (business errors: HTTP 200 with code != 200; no login: HTTP 401).
-// Who the user is: the user logged in on the request's key-exchange session, else the user_id the
-// request names, else the last login (requests carry no token; the stand-in serves one device).
+// (business errors: HTTP 200 with code != 200; no login, or a play the user may not have: HTTP 401).
+// Who the user is: the user logged in on the request's key-exchange session, or nobody (requests
+// carry no token).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -112,7 +112,7 @@ final class Api {
     private final Gson gson = new Gson();
     private final JsonObject seed;
     private final List<JsonObject> movies = new ArrayList<>();
-    private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     private final Map<Integer, Set<Integer>> favorites = new HashMap<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<Integer, Set<Long>> commentLikes = new HashMap<>();
@@ -121,13 +121,12 @@ final class Api {
     private final List<JsonObject> playlists = new ArrayList<>();
     private final Map<Integer, Map<String, JsonObject>> watch = new HashMap<>();
     private final List<JsonObject> requests = new ArrayList<>();
-    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final List<JsonObject> danmaku = new ArrayList<>();
     private final Map<Integer, List<JsonObject>> activities = new HashMap<>();
     private final Map<Integer, Map<String, Long>> viewers = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Map<Integer, Set<Integer>> purchases = new HashMap<>();
-    private Integer lastLogin;
     private long nextId = 1000;
 
     Api(String base, ServerCrypto crypto) {
@@ -151,9 +150,9 @@ final class Api {
         }
         for (JsonElement e : seed.getAsJsonArray("playlists")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            p.addProperty("create_time", now());
-            p.addProperty("update_time", now());
-            p.addProperty("view_count", 0);
+            if (!p.has("create_time")) p.addProperty("create_time", now());
+            p.addProperty("update_time", s(p, "create_time"));
+            if (!p.has("view_count")) p.addProperty("view_count", 0);
             playlists.add(p);
         }
         for (JsonElement e : seed.getAsJsonArray("danmaku")) {
@@ -176,7 +175,6 @@ final class Api {
     private static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
-        o.addProperty("message", "success");
         o.add("data", data);
         o.addProperty("timestamp", System.currentTimeMillis() / 1000);
         return o;
@@ -194,12 +192,13 @@ final class Api {
         return Reply.json(401, fail(401, "请先登录"));
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(TIME);
     }
 
+    /** The server's address before a path that starts with "/"; other links (http..., movie://...) as they are. */
     private String abs(String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) return path;
+        if (path == null || !path.startsWith("/")) return path;
         return base + path;
     }
 
@@ -215,17 +214,17 @@ final class Api {
         return a;
     }
 
-    private static String s(JsonObject o, String key) {
+    static String s(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int i(JsonObject o, String key) {
+    static int i(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static double d(JsonObject o, String key) {
+    static double d(JsonObject o, String key) {
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull()) return 0;
         try {
@@ -266,13 +265,10 @@ final class Api {
     /** The request's user id, or NOT_LOGGED_IN. */
     private int userOf(Request r) {
         if (r.session != null && r.session.userId != null) return r.session.userId;
-        int named = r.integer("user_id", 0);
-        if (named > 0 && users.containsKey(named)) return named;
-        if (lastLogin != null) return lastLogin;
         return NOT_LOGGED_IN;
     }
 
-    private JsonObject user(int id) {
+    JsonObject user(int id) {
         return users.get(id);
     }
 
@@ -309,7 +305,6 @@ final class Api {
 
     private void bindLogin(Request r, int userId) {
         if (r.session != null) r.session.userId = userId;
-        lastLogin = userId;
     }
 
     private void activity(int userId, String type, int vodId, String extra) {
@@ -585,7 +580,8 @@ final class Api {
             if (q.getAsJsonObject().get("vip").getAsBoolean()) vipQuality.add(s(q.getAsJsonObject(), "title"));
         }
         rule.add("vip_quality", vipQuality);
-        rule.addProperty("free_episodes", 0);
+        rule.addProperty("free_episodes", i(m, "free_episodes"));
+        if (i(m, "limitfree") > 0) rule.addProperty("limit_free_end", s(m, "limit_free_end"));
         o.add("play_rule", rule);
         JsonArray lines = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("lines")) {
@@ -638,7 +634,20 @@ final class Api {
         return null;
     }
 
-    /** /app/v1/play/{play_id}: the quality list of one episode; VIP qualities locked for non-VIP users. */
+    /** Whether the limit-free window of m is open now (an end left blank never closes it). */
+    private static boolean limitFreeNow(JsonObject m) {
+        if (i(m, "limitfree") == 0) return false;
+        String end = s(m, "limit_free_end");
+        return end.isEmpty() || LocalDateTime.now(ZoneOffset.UTC).isBefore(LocalDateTime.parse(end, TIME));
+    }
+
+    /**
+     * /app/v1/play/{play_id}: the quality list of one episode; VIP qualities locked for non-VIP users.
+     * A VIP or priced title plays in its limit-free window, in its free episodes, for a VIP member
+     * and for a user who bought it; any other play is refused with HTTP 401, the status on which the
+     * app shows its access layer (a 403 would make the app drop its key-exchange session, and with
+     * it the login).
+     */
     private Reply play(Request r, int playId) {
         int pid = r.integer("nid", 0) > 0 ? r.integer("nid", 0) : playId;
         JsonObject[] found = episode(pid);
@@ -650,7 +659,10 @@ final class Api {
         int uid = userOf(r);
         boolean vip = uid != NOT_LOGGED_IN && isVip(user(uid));
         boolean bought = uid != NOT_LOGGED_IN && purchases.getOrDefault(uid, Set.of()).contains(i(m, "id"));
-        if (i(m, "isvip") > 0 && !vip && !bought) return failReply(403, "该影片为VIP专享，请开通VIP会员或单片购买");
+        boolean gated = i(m, "isvip") > 0 || d(m, "price") > 0;
+        if (gated && !limitFreeNow(m) && i(found[2], "num") > i(m, "free_episodes") && !vip && !bought) {
+            return Reply.json(401, fail(401, uid == NOT_LOGGED_IN ? "请先登录" : "该影片需开通VIP会员或购买后观看"));
+        }
         String wanted = r.str("q");
         JsonArray qualities = new JsonArray();
         int current = -1;
@@ -862,23 +874,7 @@ final class Api {
 
     // ---------------------------------------------------------------- orders
 
-    synchronized boolean markOrderPaid(String orderId) {
-        JsonObject order = orders.get(orderId);
-        if (order == null || order.get("isPaid").getAsBoolean()) return false;
-        order.addProperty("isPaid", true);
-        order.addProperty("payTime", now());
-        JsonObject u = user(i(order, "user_id"));
-        if (u != null) {
-            if (i(order, "groupId") > 0) {
-                extendVip(u, i(order, "groupId"), vipDays(s(order, "vipDuration")));
-            } else {
-                u.addProperty("balance", d(u, "balance") + d(order, "payAmount"));
-            }
-        }
-        return true;
-    }
-
-    private static int vipDays(String duration) {
+    static int vipDays(String duration) {
         switch (duration == null ? "" : duration) {
             case "quarter": return 90;
             case "halfyear": case "half_year": case "halfYear": return 180;
@@ -903,7 +899,7 @@ final class Api {
         return null;
     }
 
-    private void extendVip(JsonObject u, int groupId, int days) {
+    void extendVip(JsonObject u, int groupId, int days) {
         OffsetDateTime from = OffsetDateTime.now(ZoneOffset.UTC);
         if (isVip(u)) from = OffsetDateTime.parse(s(u, "vip_expire_time"));
         u.addProperty("vip_expire_time", from.plusDays(days).withNano(0).toString());
@@ -968,9 +964,13 @@ final class Api {
             case "POST /email-verify/send": return emailVerify(r);
             case "POST /client/report": return report(r);
             case "GET /playlists": {
-                List<JsonObject> all = playlists.stream().filter(x -> i(x, "is_public") == 1)
-                        .sorted(Comparator.comparingInt((JsonObject x) -> i(x, "is_featured")).thenComparing(x -> s(x, "update_time")).reversed())
-                        .collect(Collectors.toList());
+                // order_by: create_time, update_time, view_count or like_count; order: desc unless "asc".
+                String by = r.str("order_by") == null ? "" : r.str("order_by");
+                Comparator<JsonObject> order = by.endsWith("_count") ? Comparator.comparingInt((JsonObject x) -> i(x, by))
+                        : by.endsWith("_time") ? Comparator.comparing((JsonObject x) -> s(x, by))
+                        : Comparator.comparingInt((JsonObject x) -> i(x, "is_featured")).thenComparing(x -> s(x, "update_time"));
+                if (!"asc".equalsIgnoreCase(r.str("order"))) order = order.reversed();
+                List<JsonObject> all = playlists.stream().filter(x -> i(x, "is_public") == 1).sorted(order).collect(Collectors.toList());
                 return okReply(playlistPage(all, r, 20));
             }
             default:
@@ -1004,7 +1004,6 @@ final class Api {
             }
             case "POST /users/logout": {
                 if (r.session != null) r.session.userId = null;
-                lastLogin = null;
                 return okReply(null);
             }
             case "PUT /users/me/change-password": {
@@ -1234,7 +1233,14 @@ final class Api {
 
     private Reply config() {
         JsonObject data = new JsonObject();
-        data.add("categories", categories("categories"));
+        // The all-category home (/app/v1/home) is the first tab; the app maps the title "首页" to it.
+        JsonObject home = new JsonObject();
+        home.addProperty("id", "0");
+        home.addProperty("name", "首页");
+        JsonArray categories = new JsonArray();
+        categories.add(home);
+        categories.addAll(categories("categories"));
+        data.add("categories", categories);
         data.add("tv_categories", categories("tv_categories"));
         data.addProperty("domain", base);
         JsonObject dm = new JsonObject();
@@ -1487,7 +1493,7 @@ final class Api {
         return okReply(data);
     }
 
-    /** A recharge order; it stays unpaid (only markOrderPaid, called by tests, pays it). */
+    /** A recharge order; it stays unpaid (the stand-in takes no payment; only a test helper pays it). */
     private Reply recharge(Request r, int uid) {
         double amount = r.number("amount", 0);
         if (amount <= 0) return failReply(400, "充值金额无效");
@@ -1523,7 +1529,11 @@ final class Api {
         if (price <= 0) return failReply(400, "该影片无需付费");
         int uid = i(u, "id");
         Set<Integer> mine = purchases.computeIfAbsent(uid, k -> new LinkedHashSet<>());
-        if (mine.contains(i(m, "id"))) return failReply(409, "已购买该影片");
+        if (mine.contains(i(m, "id"))) {
+            JsonObject reply = ok(null);
+            reply.addProperty("message", "已购买该影片");
+            return Reply.json(200, reply);
+        }
         double balance = d(u, "balance");
         if (balance < price) return failReply(400, "余额不足，请先充值");
         u.addProperty("balance", balance - price);

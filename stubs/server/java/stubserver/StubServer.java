@@ -31,13 +31,13 @@ public final class StubServer {
     /** The system property the app reads its API base URL from (config.BuildConfig). */
     public static final String BASE_URL_PROPERTY = "mymovie.api.base";
 
-    private static StubServer running;
+    static StubServer running;
 
     private final HttpServer http;
     private final ExecutorService executor;
     private final String baseUrl;
     private final ServerCrypto crypto = new ServerCrypto();
-    private final Api api;
+    final Api api;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -80,11 +80,6 @@ public final class StubServer {
     /** The running server's base URL, or null. */
     public static synchronized String baseUrl() {
         return running == null ? null : running.baseUrl;
-    }
-
-    /** For tests only: marks a recharge order paid (the server alone never does). */
-    public static synchronized boolean markOrderPaidForTest(String orderId) {
-        return running != null && running.api.markOrderPaid(orderId);
     }
 
     /** For tests only: the e-mail verification code last sent to the address (there is no mail). */

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.PaidOrders
 import stubserver.StubServer
 
 /**
@@ -50,10 +51,18 @@ class AccountTest {
         return app.run(3000)
     }
 
-    /** Logged in, the "me" tab of the home screen's bottom bar. */
-    private fun userCenter(user: String, password: String): UserCenterActivity {
-        login(user, password).findViewById<View>(R.id.navUserCenter).performClick()
+    /** Logged in (with money recharged first, if any), the "me" tab of the home screen's bottom bar. */
+    private fun userCenter(user: String, password: String, money: Int = 0): UserCenterActivity {
+        val home = login(user, password)
+        if (money > 0) topUp(money)
+        home.findViewById<View>(R.id.navUserCenter).performClick()
         return app.run(3000) as UserCenterActivity
+    }
+
+    /** Money on the balance: a recharge order made by the app, paid by the test helper (the server never pays). */
+    private fun topUp(amount: Int) {
+        val order = runBlocking { ApiService.getInstance().createRechargeOrder(amount, "alipay", null) }.getOrThrow()
+        assertTrue(PaidOrders.markPaid(order.data!!.orderId))
     }
 
     private fun texts(activity: Activity) = AppRunner.visibleTexts(activity.window.decorView)
@@ -97,13 +106,14 @@ class AccountTest {
         assertTrue(home.getSharedPreferences("user_info", 0).getInt("user_id", 0) > 2)
     }
 
+    /** Seeded users have no paid state: no balance, no VIP. */
     @Test
     fun userCenterShowsNameBalanceAndVip() {
         val center = userCenter("vipfan", "vip123456")
         val shown = texts(center)
         assertTrue(shown.toString(), shown.contains("影迷小王"))
-        assertEquals("¥300.00", center.findViewById<TextView>(R.id.tvBalance).text.toString())
-        assertEquals("VIP", center.findViewById<TextView>(R.id.tvVipBadge).text.toString())
+        assertEquals("¥0.00", center.findViewById<TextView>(R.id.tvBalance).text.toString())
+        assertEquals("普通会员", center.findViewById<TextView>(R.id.tvVipBadge).text.toString())
     }
 
     @Test
@@ -181,7 +191,7 @@ class AccountTest {
         assertEquals(before, screen.binding.tvBalance.text.toString().removePrefix("¥").toDouble(), 0.001)
         assertNotNull(RechargeActivity.loadPendingOrder(screen))
         // Paid: the check confirms it and the balance grows by the amount.
-        assertTrue(StubServer.markOrderPaidForTest(order!!.orderId))
+        assertTrue(PaidOrders.markPaid(order!!.orderId))
         screen.binding.btnCheckPaid.performClick()
         app.run(2000)
         assertEquals(null, RechargeActivity.loadPendingOrder(screen))
@@ -190,7 +200,7 @@ class AccountTest {
 
     @Test
     fun vipPlanBoughtFromBalance() {
-        val center = userCenter("demo", "demo123")
+        val center = userCenter("demo", "demo123", money = 15)
         val before = center.findViewById<TextView>(R.id.tvBalance).text.toString().removePrefix("¥").toDouble()
         center.findViewById<View>(R.id.btnVipAction).performClick()
         app.run(1500)

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.startup.InitializationProvider;
 
+import app.support.DataCacheManager;
+
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,13 +35,15 @@ public final class AppRunner {
     /**
      * Runs androidx.startup's initializers (Robolectric creates no content provider itself). The
      * library also keeps one AndroidViewModelFactory per process, holding the first Application;
-     * Robolectric makes a new Application per test, so the cached factory is dropped here.
+     * Robolectric makes a new Application per test, so the cached factory is dropped here; so is
+     * the app's user cache (DataCacheManager), which would carry one test's user into the next.
      */
     public static void initializers() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.talvoza.mymovie.androidx-startup");
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+        DataCacheManager.Companion.setInstance(null);
     }
 
     /** Starts the stand-in server on this machine first: the app's base URL points at it. */

@@ -83,9 +83,9 @@ public class HomeBrowsingTest {
         TabLayout tabs = home.binding.tabLayout;
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) names.add(String.valueOf(tabs.getTabAt(i).getText()));
-        assertEquals(Arrays.asList("电影", "电视剧", "动漫", "综艺"), names);
+        assertEquals(Arrays.asList("首页", "电影", "电视剧", "动漫", "综艺"), names);
 
-        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(2).view.performClick();
         app.run(2000);
 
         ViewGroup sections = home.binding.movieSectionsContainer;

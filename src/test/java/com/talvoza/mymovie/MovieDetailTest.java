@@ -26,6 +26,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
 import com.talvoza.mymovie.ui.LoginActivity;
 import com.talvoza.mymovie.ui.MovieDetailActivity;
+import com.talvoza.mymovie.ui.RechargeActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.PaidOrders;
 import stubserver.StubServer;
 
 /** The movie detail screen: detail, episodes and playback, the VIP gate, comments, favourite, clarity, danmaku. */
@@ -67,6 +69,18 @@ public class MovieDetailTest {
         login.findViewById(R.id.btnLogin).performClick();
         until(app, () -> context.getSharedPreferences("user_info", 0).getInt("user_id", 0) > 0, 10000);
         assertTrue("login failed: " + ShadowToast.getTextOfLatestToast(), context.getSharedPreferences("user_info", 0).getInt("user_id", 0) > 0);
+    }
+
+    /** Recharges the balance on the app's recharge screen; the test helper pays the order (the server never does). */
+    private static void topUp(AppRunner app, int amount) throws Exception {
+        RechargeActivity screen = (RechargeActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        app.run(1500);
+        screen.binding.etCustomAmount.setText(String.valueOf(amount));
+        screen.binding.btnPay.performClick();
+        app.run(1500);
+        assertTrue(PaidOrders.markPaid(RechargeActivity.loadPendingOrder(screen).getOrderId()));
+        screen.binding.btnCheckPaid.performClick();
+        app.run(2000);
     }
 
     /** Lets the app run until the condition holds (or the time is up). */
@@ -183,16 +197,22 @@ public class MovieDetailTest {
         assertEquals(1, detail.getSharedPreferences("user_info", 0).getInt("user_id", 0));
     }
 
-    /** The gate lets a VIP member through: the same film plays, at the VIP clarity the server grants. */
+    /** VIP bought from the balance on the access layer opens the gate: the film plays, at the VIP clarity the server grants. */
     @Test
-    public void vipFilmPlaysForVipMember() throws Exception {
+    public void vipFilmPlaysOnceVipIsBought() throws Exception {
         server();
         AppRunner app = new AppRunner();
-        login(app, "vipfan", "vip123456");
+        login(app, "demo", "demo123");
+        topUp(app, 15);
         MovieDetailActivity detail = open(app, 201);
+        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
 
-        assertEquals(View.GONE, detail.paymentLayout.getVisibility());
+        detail.btnPaymentOpenVip.performClick();
+        app.run(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_vip_btn).performClick();
         CustomGSYVideoPlayer player = detail.videoPlayer;
+        until(app, () -> playing(player), 10000);
+        assertEquals(View.GONE, detail.paymentLayout.getVisibility());
         assertTrue(String.valueOf(player.getUrl()), String.valueOf(player.getUrl()).contains("/media/201/1/1/1080"));
         assertTrue(playing(player));
     }
@@ -291,4 +311,5 @@ public class MovieDetailTest {
         }
         assertTrue("server did not record the danmaku", recorded);
     }
+
 }
