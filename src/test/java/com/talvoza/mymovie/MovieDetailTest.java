@@ -312,4 +312,30 @@ public class MovieDetailTest {
         assertTrue("server did not record the danmaku", recorded);
     }
 
+    /** A priced film that is not VIP: refused by the app's gate and by the server (past the gate), until bought from the balance. */
+    @Test
+    public void pricedFilmIsRefusedUntilBought() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        topUp(app, 10);
+        MovieDetailActivity detail = open(app, 104);
+        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
+        assertEquals("该视频需要付费观看", detail.tvPaymentTitle.getText().toString());
+        assertEquals("6", detail.tvPaymentPrice.getText().toString());
+
+        // Asked past the gate, the server refuses the play (HTTP 401): the access layer stays, nothing plays.
+        detail.viewModel.playEpisode(104, detail.getPlayLines().get(0), 0);
+        until(app, () -> "请先登录".equals(detail.tvPaymentTitle.getText().toString()), 5000);
+        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
+        assertNull(detail.videoPlayer.getUrl());
+
+        MovieDetailActivity again = open(app, 104);
+        assertEquals(View.VISIBLE, again.btnPaymentBuyNow.getVisibility());
+        again.btnPaymentBuyNow.performClick();
+        until(app, () -> playing(again.videoPlayer), 10000);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, again.paymentLayout.getVisibility());
+        assertTrue(again.videoPlayer.getUrl(), again.videoPlayer.getUrl().contains("/media/104/1/1/"));
+    }
 }
