@@ -210,6 +210,8 @@ public class MovieDetailTest {
         detail.btnPaymentOpenVip.performClick();
         app.run(1500);
         ShadowDialog.getLatestDialog().findViewById(R.id.purchase_vip_btn).performClick();
+        app.run(200);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         CustomGSYVideoPlayer player = detail.videoPlayer;
         until(app, () -> playing(player), 10000);
         assertEquals(View.GONE, detail.paymentLayout.getVisibility());
