@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.avatar.AvatarBinder
 import app.callbacks2.DispatchingCallback
-import app.handlers.RankingLoadCoroutine
+import app.handlers.RankingLoadTask
 import app.handlers.RankingUpdateCallback
 import app.handlers.ScrollLoadListener
 import app.support.AppSessionUtils
@@ -106,11 +106,8 @@ class RankingActivity : AppCompatActivity() {
 
     fun loadData() {
         try {
-            // The spinner goes up before the coroutine starts. The catch path hides it again
-            // through showError.
-            showLoading()
-            // The loading coroutine object is handed to launch as its block
-            lifecycleScope.launch { RankingLoadCoroutine(this@RankingActivity)() }
+            // The task shows the spinner once the network check passes.
+            lifecycleScope.launch { RankingLoadTask(this@RankingActivity).run() }
         } catch (e: Exception) {
             Log.e(TAG, "loadData error: ${e.message}", e)
             showError("\u52a0\u8f7d\u6570\u636e\u5931\u8d25: ${e.message}")
