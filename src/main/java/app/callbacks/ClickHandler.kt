@@ -38,6 +38,7 @@ class ClickHandler(
 
     override fun invoke(p0: Any?): Any? {
         val internalResult: Any? = when (kind) {
+            // Kinds 0-1, library lambdas R8 merged into this class (calling shrunk names), are not kept here.
             2 -> {
                 val clickedDevice = p0 as CastDevice
                 val manager = target as DlnaCastManager

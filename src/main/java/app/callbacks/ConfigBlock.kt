@@ -31,6 +31,7 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
                 d.name ?: d.address
             }
             6 -> { (p0 as ClarityOption).getDisplayName() }
+            // Kinds 4-5 and 7-10 call shrunk members (BatchProgressResponse, the danmaku engine) merged in by R8; not kept here.
             // These are shorter limits than kind 13: 8 s for request and socket, and 5 s for
             // connect.
             11 -> {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 
 // Shared implementation of several single-method callbacks; [kind] selects the action
 // for methods that more than one caller uses, and [target] is the object it acts on.
+// The media3, Guava, Jetty and item-mapper interfaces R8 merged into this class call library internals; not kept here.
 class DispatchingCallback(
     val kind: Int,
     val target: Any,

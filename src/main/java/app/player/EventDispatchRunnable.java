@@ -29,6 +29,7 @@ public final class EventDispatchRunnable implements Runnable {
             case 0:
                 ((ViewPager2) target).setCurrentItem(index, false);
                 return;
+            // Kinds 2-3 and the EventSource default, media3 lambdas R8 merged into this class, are not kept here.
             default:
                 ((ViewPager2) target).setCurrentItem(index, false);
                 return;

@@ -39,6 +39,7 @@ public final class InsetsDispatchRunnable implements Runnable {
             case 0:
                 applySystemInsetsPadding((PlayerController) target, (ViewGroup) firstView, (ViewGroup) secondView, (ViewGroup) thirdView);
                 return;
+            // Kinds 1-5 and above, media3, Jetty, jUPnP and cache-export lambdas R8 merged into this class, are not kept here.
             default:
                 return;
         }

@@ -33,6 +33,7 @@ public final class PopupDispatchRunnable implements Runnable {
                 // 0 constructor.
                 PlayerController.showPopup((TextView) target, this.delay, (PopupWindow) popup, (View) this.anchor);
                 return;
+            // Kind 1, a Jetty resolver lambda R8 merged into this class, is not kept here.
             default:
                 return;
         }

@@ -23,6 +23,7 @@ public final class ProgressUpdateTask implements Runnable {
         int i = this.$r8$classId;
         CustomGSYVideoPlayer customGSYVideoPlayer = this.f$0;
         switch (i) {
+            // Kinds 0-4 call shrunk members of CustomGSYVideoPlayer whose bodies the first commit doesn't hold; not kept here.
             case 5:
                 // Leaves gesture-seek mode, restarts the progress timer, and refreshes the buffer
                 // bar 100 ms later.

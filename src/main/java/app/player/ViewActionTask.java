@@ -20,6 +20,7 @@ public final class ViewActionTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.$r8$classId) {
+            // Kinds 0-1 call shrunk members of CustomGSYVideoPlayer and the danmaku controller whose bodies are missing; not kept here.
             default:
                 View view = this.f$0;
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
