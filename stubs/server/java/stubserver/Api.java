@@ -127,6 +127,7 @@ final class Api {
     private final Map<Integer, Map<String, Long>> viewers = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Map<Integer, Set<Integer>> purchases = new HashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
     private Integer lastLogin;
     private long nextId = 1000;
 
@@ -1387,7 +1388,12 @@ final class Api {
         if (device == null || device.isBlank()) return failReply(400, "缺少 device_id");
         int duration = r.integer("duration", 0);
         if (duration < 0 || duration > 1800) return failReply(400, "duration 无效");
+        reports.add(r.body.deepCopy());
         return okReply(null);
+    }
+
+    synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
     }
 
     private Reply vodEvent(Request r, int vodId, String kind) {

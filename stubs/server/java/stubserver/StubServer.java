@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -90,6 +91,11 @@ public final class StubServer {
     /** For tests only: the e-mail verification code last sent to the address (there is no mail). */
     public static synchronized String emailCodeForTest(String email) {
         return running == null ? null : running.api.emailCode(email);
+    }
+
+    /** For tests only: the client reports (POST /app/v1/client/report) received, oldest first. */
+    public static synchronized List<JsonObject> reportsForTest() {
+        return running == null ? List.of() : running.api.reports();
     }
 
     /** For tests only: ends every key-exchange session, as a server restart would. */

@@ -58,6 +58,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
         if (!AppForegroundTracker.registered) {
             AppForegroundTracker.registered = true
             AppForegroundTracker.app = this
+            AppForegroundTracker.reportingEnabled = true
             ProcessLifecycleOwner.get().lifecycle.addObserver(tracker)
         }
 

@@ -7,12 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import java.io.FileOutputStream;
@@ -21,8 +25,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.AppForegroundTracker;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 
@@ -34,12 +41,35 @@ public final class AppRunner {
      * Runs androidx.startup's initializers (Robolectric creates no content provider itself). The
      * library also keeps one AndroidViewModelFactory per process, holding the first Application;
      * Robolectric makes a new Application per test, so the cached factory is dropped here.
+     * Likewise androidx.startup keeps the AppInitializer that ran them once, the process lifecycle
+     * still counts the last test's activities as started, and the foreground tracker holds the last
+     * Application and its reported launch: they start over, as in a new process.
      */
     public static void initializers() throws ReflectiveOperationException {
+        set(AppInitializer.class, null, "sInstance", null);
+        Object process = ProcessLifecycleOwner.get();
+        for (String counter : new String[] {"startedCounter", "resumedCounter"}) set(ProcessLifecycleOwner.class, process, counter, 0);
+        for (String sent : new String[] {"pauseSent", "stopSent"}) set(ProcessLifecycleOwner.class, process, sent, true);
+        AppForegroundTracker.INSTANCE.setApp((MyApplication) RuntimeEnvironment.getApplication());
+        set(AppForegroundTracker.class, null, "launchReported", false);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.talvoza.mymovie.androidx-startup");
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+    }
+
+    private static void set(Class<?> cls, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** The device is online: the active network offers internet (the screens check before loading). */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Starts the stand-in server on this machine first: the app's base URL points at it. */
