@@ -27,14 +27,14 @@ class DeleteHandler(private val kind: Int, private val target: Any) : (Any?, Any
                 val position = extra as Int
                 if (!handler.ensureLoggedIn()) return
                 // The row shows the new state at once; commentVoteTask puts the old row back if the
-                // server refuses.
-                val preferLike = comment.myVote != 1
+                // server refuses. It takes the current state and sends its opposite.
+                val liked = comment.myVote == 1
                 val updated = comment.copy(
-                    myVote = if (preferLike) 1 else 0,
-                    likeCount = (comment.likeCount + if (preferLike) 1 else -1).coerceAtLeast(0)
+                    myVote = if (liked) 0 else 1,
+                    likeCount = (comment.likeCount + if (liked) -1 else 1).coerceAtLeast(0)
                 )
                 handler.commentAdapter.replaceComment(position, updated)
-                handler.activity.lifecycleScope.launch { commentVoteTask(handler, comment, preferLike, position) }
+                handler.activity.lifecycleScope.launch { commentVoteTask(handler, comment, liked, position) }
             }
         }
     }
