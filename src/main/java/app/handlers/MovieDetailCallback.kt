@@ -121,10 +121,9 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                     activity.lifecycleScope.launch {
                         delay(300)
                         // 忽略上报失败
-                        runCatching { activity.viewModel.requestHit(activity.movieId) }
+                        runCatching { MovieHitReporter(activity).report() }
                     }
                 }
-                activity.loadWatchProgress()
             }
             1 -> {
                 // The error is reset to null after handling, and that null emission is skipped
@@ -262,15 +261,7 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                         if (!activity.hasEpisodeIndex && activity.canSyncProgress()) {
                             activity.episodeChanging = true
                             activity.lifecycleScope.launch {
-                                val record = activity.viewModel.getWatchRecord(activity.movieId, "0")
-                                if (record != null) {
-                                    activity.playLines = vodLines
-                                    // The server record holds no line, so the line picked above
-                                    // stays.
-                                    activity.currentEpisodeIndex = record.episode
-                                }
-                                activity.episodeChanging = false
-                                activity.checkAccessAndPlay(selectedLine, activity.currentEpisodeIndex)
+                                ResumePositionRestorer(activity, vodLines, selectedLine).restore()
                             }
                         } else {
                             val idx = activity.currentEpisodeIndex
@@ -390,7 +381,7 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                                     activity.lastEpisodeIndex = cachePlayIndex
                                     activity.lifecycleScope.launch {
                                         try {
-                                            activity.viewModel.sendPlayLog(activity.movieId, cachePlayIndex, source = activity.selectedLineIndex)
+                                            MoviePlayReporter(activity).report()
                                         } catch (e: Exception) {
                                             Log.e("MovieDetail", "UserVodPlayLog失败: ${e.message}")
                                         }
@@ -445,37 +436,8 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                                 val currentEpisode = activity.currentEpisodeIndex
                                 val currentLine = activity.selectedLineIndex
                                 activity.lifecycleScope.launch {
-                                    try {
-                                        // A failed start request is ignored and the record is
-                                        // still fetched.
-                                        runCatching {
-                                            activity.viewModel.requestStart(
-                                                movieId = activity.movieId,
-                                                episodeIndex = currentEpisode,
-                                                sourceIndex = currentLine
-                                            )
-                                        }
-                                        delay(500)
-
-                                        // 获取服务器进度并与本地对比，取较大值
-                                        val record = runCatching {
-                                            activity.viewModel.getWatchRecord(activity.movieId, currentEpisode.toString())
-                                        }.getOrNull()
-                                        if (record != null) {
-                                            // The server stores seconds and the local record
-                                            // stores milliseconds. For example, a server value of
-                                            // 300 s gives 300000 ms, which beats a local 125000
-                                            // ms.
-                                            val serverPositionMs = record.position * 1000L
-                                            val finalPositionMs = maxOf(serverPositionMs, resumePos)
-                                            // 播放器准备好后再跳转
-                                            activity.playerController.pendingResumeMs = finalPositionMs
-                                        } else {
-                                            activity.playerController.sendPlayLog(activity.movieId, currentEpisode)
-                                        }
-                                    } catch (e: Exception) {
-                                        e.printStackTrace()
-                                    }
+                                    // 获取服务器进度并与本地对比，取较大值
+                                    FetchWatchProgressTask(activity, currentEpisode, currentLine, resumePos).run()
                                 }
                             }
                         }

@@ -16,9 +16,10 @@ internal class UpdateWatchRecordTask(
     private val oldPositionSeconds: Int
 ) {
     suspend fun run() {
+        // Episodes are sent 1-based, so index 0 is reported as 1.
         val result = activity.movieRepository.updateWatchRecord(
             activity.movieId,
-            episodeIndex,
+            episodeIndex + 1,
             newPositionSeconds,
             durationSeconds,
             oldPositionSeconds

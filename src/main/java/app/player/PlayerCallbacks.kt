@@ -126,11 +126,6 @@ class PlayerCallbacks(@JvmField val controller: PlayerController) : VideoAllCall
         // Once a stream has prepared, later errors must not revert to the previous clarity.
         controller.previousClarityIndex = null
         controller.pendingUrl = ""
-        // A resume point found after playback was started (server watch record) is applied now.
-        if (controller.pendingResumeMs > 0L) {
-            controller.activePlayer.seekTo(controller.pendingResumeMs)
-            controller.pendingResumeMs = 0L
-        }
     }
 
     override fun onAutoComplete(url: String?, vararg objects: Any) {}

@@ -116,7 +116,6 @@ public final class PlayerController {
     // Lifecycle and episodes
     /** A position to resume from on the next onResume; -1 = none. */
     public long pendingSeekPosition = -1L;
-    public long pendingResumeMs;
     public boolean resumeOnReturn;
     public boolean isPaused;
     public boolean isReleased;
@@ -331,13 +330,6 @@ public final class PlayerController {
         }
         resumeFromPosition(positionMs);
         getActivePlayer().onVideoResume();
-    }
-
-    /** Reports the episode's position to the server as the watch record (none there yet). */
-    public void sendPlayLog(int movieId, int episodeIndex) {
-        CustomGSYVideoPlayer player = getActivePlayer();
-        new watch.WatchProgressListener(2, activity).onWatchProgress(episodeIndex, player.getCurrentPositionWhenPlaying(),
-                player.getDuration());
     }
 
     public void pause() {

@@ -12,8 +12,6 @@ import com.talvoza.mymovie.model.Ads
 import com.talvoza.mymovie.model.MovieSummary
 import com.talvoza.mymovie.model.PlayUrlLine
 import com.talvoza.mymovie.model.VodInfo
-import com.talvoza.mymovie.model.WatchTimeRecord
-import com.talvoza.mymovie.network.ApiService
 import kotlinx.coroutines.launch
 
 // ==================== 影片详情 ViewModel ====================
@@ -55,20 +53,6 @@ class MovieDetailViewModel : ViewModel() {
         repository.messageMutable.value = null
         repository.progressMutable.value = null
     }
-
-    /** Counts a view of the movie (POST /app/v1/vods/{id}/hits). */
-    suspend fun requestHit(vodId: Int) = ApiService.getInstance().addHit(vodId)
-
-    /** Counts a play of the movie (POST /app/v1/vods/{id}/play). */
-    suspend fun sendPlayLog(vodId: Int, episodeIndex: Int, source: Int) = ApiService.getInstance().addPlay(vodId)
-
-    /** Opens the server's watch record of an episode at position 0. */
-    suspend fun requestStart(movieId: Int, episodeIndex: Int, sourceIndex: Int) =
-        ApiService.getInstance().updateWatchRecord(movieId, episodeIndex, 0, 0, sourceIndex)
-
-    /** The server's watch record of an episode ("0" = the latest), or null. */
-    suspend fun getWatchRecord(movieId: Int, episode: String): WatchTimeRecord? =
-        ApiService.getInstance().getWatchRecords(movieId, episode.toIntOrNull() ?: 0).getOrNull()?.data
 
     fun playEpisode(vodId: Int, line: PlayUrlLine, episodeIndex: Int) {
         // Play id and episode number come from the same episodeIndex on this line and must stay

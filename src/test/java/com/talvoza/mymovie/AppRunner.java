@@ -33,13 +33,15 @@ public final class AppRunner {
     /**
      * Runs androidx.startup's initializers (Robolectric creates no content provider itself). The
      * library also keeps one AndroidViewModelFactory per process, holding the first Application;
-     * Robolectric makes a new Application per test, so the cached factory is dropped here.
+     * Robolectric makes a new Application per test, so the cached factory is dropped here, and so is
+     * the app's watch history store, which holds the first Application's preferences.
      */
     public static void initializers() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.talvoza.mymovie.androidx-startup");
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+        app.support.WatchHistoryManager.instance = null;
     }
 
     /** Starts the stand-in server on this machine first: the app's base URL points at it. */

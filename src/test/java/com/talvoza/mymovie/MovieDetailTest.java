@@ -291,4 +291,54 @@ public class MovieDetailTest {
         }
         assertTrue("server did not record the danmaku", recorded);
     }
+
+    /** D16: a signed-in user's progress reaches the server; reopened (local history gone, as on another device) it resumes at episode 3. */
+    @Test
+    public void watchProgressResumesOnReopen() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity first = open(app, 202);
+        episodeButton(first, "03").performClick();
+        until(app, () -> first.videoPlayer.getUrl().contains("/media/202/1/3/") && playing(first.videoPlayer), 8000);
+        app.run(12000);
+        first.videoPlayer.findViewById(R.id.play_btn).performClick();
+        app.run(1000);
+        RuntimeEnvironment.getApplication().getSharedPreferences("watch_history", 0).edit().clear().commit();
+
+        MovieDetailActivity again = open(app, 202);
+        CustomGSYVideoPlayer player = again.videoPlayer;
+        until(app, () -> player.getCurrentPositionWhenPlaying() >= 12000, 5000);
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/3/"));
+        assertTrue(String.valueOf(player.getCurrentPositionWhenPlaying()), player.getCurrentPositionWhenPlaying() >= 12000);
+        assertTrue(texts(again.findViewById(R.id.episode_recycler_view)).contains("03"));
+    }
+
+    /** I7: liking a comment sends a like: the row and the server count go up by one. */
+    @Test
+    public void commentLikeReachesServer() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 101);
+        ((TabLayout) detail.findViewById(R.id.detail_tabs)).getTabAt(1).select();
+        RecyclerView review = detail.findViewById(R.id.rvReview);
+        until(app, () -> texts(review).contains("结尾有点仓促。"), 5000);
+        View row = null;
+        for (int i = 0; i < review.getChildCount(); i++) {
+            if (texts(review.getChildAt(i)).contains("结尾有点仓促。")) row = review.getChildAt(i);
+        }
+        TextView likes = row.findViewById(R.id.likeCount);
+        assertEquals("3", likes.getText().toString());
+        likes.performClick();
+        app.run(2000);
+
+        int count = -1;
+        for (JsonElement c : serverGet("/app/v1/movie/101/comments").getAsJsonObject().getAsJsonArray("comments")) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.get("content").getAsString().equals("结尾有点仓促。")) count = o.get("like_count").getAsInt();
+        }
+        assertEquals(4, count);
+        assertTrue(texts(review).toString(), texts(review).contains("4"));
+    }
 }

@@ -606,22 +606,6 @@ class MovieDetailActivity : AppCompatActivity() {
     /** Name the recharge check uses for [refreshAccess]. */
     fun fetchUserAccess(userInitiated: Boolean) = refreshAccess(userInitiated)
 
-    /**
-     * Reads the latest episode watched on the cloud once the detail is bound. It is only used for
-     * a logged-in user who opened the title without naming an episode, and it switches to that
-     * episode when it differs from the one already chosen.
-     */
-    fun loadWatchProgress() {
-        if (hasEpisodeIndex || !canSyncProgress()) return
-        lifecycleScope.launch {
-            val index = fetchLatestWatchedIndex(this@MovieDetailActivity) ?: return@launch
-            val line = playLines.getOrNull(selectedLineIndex) ?: return@launch
-            if (index in 0 until line.episodeCount() && index != currentEpisodeIndex) {
-                onEpisodeSelected(index)
-            }
-        }
-    }
-
     fun checkAccessAndPlay(line: PlayUrlLine, episodeIndex: Int) {
         val vod = vodInfo
         var access: AccessResult = NoneMemberState
