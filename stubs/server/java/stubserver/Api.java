@@ -1576,7 +1576,7 @@ final class Api {
                     data.add(o);
                 });
         JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
+        reply.addProperty("code", 0);
         reply.addProperty("msg", "success");
         reply.add("data", data);
         return Reply.json(200, reply);
@@ -1600,7 +1600,7 @@ final class Api {
         d.addProperty("color", r.str("color") == null ? "#ffffff" : r.str("color"));
         d.addProperty("mode", r.integer("type", 0));
         danmaku.add(d);
-        reply.addProperty("code", 200);
+        reply.addProperty("code", 0);
         reply.addProperty("msg", "发送成功");
         return Reply.json(200, reply);
     }

@@ -16,7 +16,8 @@ class DeviceListListener(
         manager.devices = dlnaDevices
         dlnaDevices.size
         manager.devices.joinToString { it.name.orEmpty() }
-        manager.updateDeviceList()
+        // The callback may arrive off the main thread, so the UI update is posted.
+        manager.activity.runOnUiThread { manager.updateDeviceList() }
     }
 
     override fun onError(error: Throwable?) {

@@ -219,7 +219,8 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
             return
         }
         pendingSeek = -1L
-        lifecycleScope.launch(Dispatchers.IO) { runCatching { session.seekTo(position) } }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(Dispatchers.IO, block = SeekCoroutine(session, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // ==========================================
@@ -287,9 +288,8 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
     }
 
     fun showToast(texts: String) {
-        lifecycleScope.launch(Dispatchers.Main) {
-            Toast.makeText(activity, texts, Toast.LENGTH_SHORT).show()
-        }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(Dispatchers.Main, block = ToastCoroutine(this, texts, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun showPicker(posMs: Long, url: String, titleStr: String?) {
@@ -353,12 +353,12 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
         dg.setOnDismissListener(DialogDismissListener(this, dg, flag))
 
         dialogFrame.alpha = 0f
-        dialogFrame.setOnClickListener { dismissPicker(true) }
-        view.setOnClickListener { dismissPicker(true) }
+        dialogFrame.setOnClickListener(ControlClickListener(this, 0))
+        view.setOnClickListener(ControlClickListener(this, 1))
         // This consumes taps on the sheet so they do not reach the root's dismiss handler.
         dialogSheet.setOnClickListener {}
-        closeButton.setOnClickListener { dismissPicker(true) }
-        retryButton.setOnClickListener { startDiscovery2(); updateDeviceList() }
+        closeButton.setOnClickListener(ControlClickListener(this, 2))
+        retryButton.setOnClickListener(ControlClickListener(this, 3))
 
         rv.layoutManager = LinearLayoutManager(activity)
         val adapter = CastDeviceAdapter(device, selectedDevice) { dev -> playerHost?.onDeviceSelected(dev) }

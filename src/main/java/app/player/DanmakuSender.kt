@@ -1,7 +1,6 @@
 package app.player
 
 import android.util.Log
-import android.widget.Toast
 import com.talvoza.mymovie.network.DanmakuApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ class DanmakuSender(
             val response = DanmakuApi.sendDanmaku(
                 controller.vodId, controller.episodePid, position, content, color, mode
             )
-            // Handled on Main (SendDanmakuCoroutine): 200 confirms and shows the text at once; other
+            // Handled on Main (SendDanmakuCoroutine): 0 confirms and shows the text at once; other
             // codes show the server's message.
             @Suppress("UNCHECKED_CAST")
             withContext(
@@ -37,13 +36,8 @@ class DanmakuSender(
             )
         } catch (error: Exception) {
             Log.e("PlayerController", "发送弹幕异常", error)
-            withContext(Dispatchers.Main) {
-                Toast.makeText(
-                    controller.activity,
-                    "发送弹幕失败: ${error.message ?: "未知错误"}",
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, ShowSendFailureCoroutine(controller, error, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

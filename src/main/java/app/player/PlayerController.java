@@ -546,13 +546,7 @@ public final class PlayerController {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             adVideo.setUp(ad.getUrl(), true, "");
             adVideo.setVideoAllCallBack(new AdPlayCallback(adVideo, controller, ad));
-            adVideo.post(new Runnable() {
-                @Override
-                public void run() {
-                    controller.setupSkipButton(adVideo);
-                    updateSkipButton(controller, ad, controller.adProgress, null);
-                }
-            });
+            adVideo.post(new DispatchingRunnable(controller, adVideo, ad, 0));
             adVideo.startPlayLogic();
         } else {
             try {

@@ -60,8 +60,8 @@ public final class SendDanmakuCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Only code 200 counts as success (DanmakuApi reports failures as code 0).
-        if (this.$this_sendDanmaku.getCode() == 200) {
+        // Only code 0 counts as success.
+        if (this.$this_sendDanmaku.getCode() == 0) {
             Toast $this$showToast = Toast.makeText(this.$this_run.activity, "弹幕发送成功", 0);
             $this$showToast.show();
             DanmakuItem danmakuItem = new DanmakuItem(0L, this.$text, this.$time, this.$color, false, this.$type, 0);

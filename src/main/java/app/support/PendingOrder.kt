@@ -10,4 +10,7 @@ data class PendingOrder(
     val createdAt: Long,
     val autoVip: Boolean,
     val vipTitle: String
-)
+) {
+    /** A VIP order: the detail screen verifies it on return, as it may unlock the film. */
+    val needsVerify: Boolean get() = autoVip
+}

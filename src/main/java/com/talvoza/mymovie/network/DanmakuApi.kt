@@ -35,18 +35,18 @@ object DanmakuApi {
         color: String,
         mode: Int
     ): DanmakuSendResponse {
-        // Never throws. A failed Result or any exception becomes a response with 0 and the error
-        // message.
+        // Never throws. A failed Result or any exception becomes a response with -1 and the error
+        // message (0 is the danmaku server's success code).
         return try {
             // Here text comes before time, unlike this method's own parameter order.
             val result = apiRepository.submitVideoData(id, episode, text, time, color, mode, "")
             if (result.isSuccess) {
                 result.getOrThrow()
             } else {
-                DanmakuSendResponse(0, result.exceptionOrNull()?.message ?: "发送失败")
+                DanmakuSendResponse(-1, result.exceptionOrNull()?.message ?: "发送失败")
             }
         } catch (e: Exception) {
-            DanmakuSendResponse(0, e.message ?: "发送失败")
+            DanmakuSendResponse(-1, e.message ?: "发送失败")
         }
     }
 }

@@ -868,7 +868,7 @@ class MovieDetailActivity : AppCompatActivity() {
             val pending = RechargeActivity.loadPendingOrder(this)
             // Verification is only started for a logged-in user. retryCurrentEpisode below runs
             // regardless and may show the layer again.
-            if (pending != null) {
+            if (pending != null && pending.needsVerify) {
                 val prefs = getSharedPreferences("user_info", MODE_PRIVATE)
                 val loggedIn =
                     prefs.getInt("user_id", 0) > 0 && !prefs.getString("token", "").isNullOrEmpty()

@@ -1,5 +1,6 @@
 package com.talvoza.mymovie.ui
 
+import app.handlers.ActionRunnable
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -42,13 +43,6 @@ class ProfileEditActivity : AppCompatActivity() {
     /** 正在显示的加载弹窗，onDestroy 时自动消失，防止泄漏 */
     var pendingTask: LoadingDialog? = null
 
-    /** Height of the system status bar, 0 when the platform does not say. */
-    val statusBarHeight: Int
-        get() {
-            val id = resources.getIdentifier("status_bar_height", "dimen", "android")
-            return if (id > 0) resources.getDimensionPixelSize(id) else 0
-        }
-
     /** Closes the loading dialog of the task that has just ended. */
     fun cancelPendingTask() {
         pendingTask?.cancel()
@@ -70,16 +64,9 @@ class ProfileEditActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         AppSessionUtils.setTransparentStatusBar(this)
-        // Posted so the padding is applied once the bar is laid out; it adds the status bar height
-        // on top of the layout's own top padding, so running it twice would double the offset.
-        binding.topBar.post {
-            binding.topBar.setPadding(
-                binding.topBar.paddingLeft,
-                binding.topBar.paddingTop + statusBarHeight,
-                binding.topBar.paddingRight,
-                binding.topBar.paddingBottom
-            )
-        }
+        // Posted so the padding is applied once the bar is laid out: the status bar height becomes
+        // the top padding.
+        binding.topBar.post(ActionRunnable(0, this))
         // The padding update above is already queued, but no row, listener or network call is set
         // up when the user is not logged in.
         if (!AppSessionUtils.isLoggedIn(this)) {
@@ -291,6 +278,8 @@ class ProfileEditActivity : AppCompatActivity() {
             dialog.dismiss()
         }
         dialog.show()
+        // The input takes focus and the keyboard opens.
+        etValue.post(ActionRunnable(11, etValue))
     }
 
     fun showSessionExpired() {
