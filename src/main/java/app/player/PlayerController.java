@@ -40,6 +40,7 @@ import com.talvoza.mymovie.ui.MovieDetailActivity;
 import java.util.Collections;
 import java.util.List;
 
+import app.cast.CastReleaseTask;
 import app.cast.DlnaCastManager;
 import app.cast.PauseCoroutine;
 import app.cast.PlayCoroutine;
@@ -351,8 +352,11 @@ public final class PlayerController {
             adJob.cancel(null);
         }
         GSYVideoADManager.releaseAllVideos();
-        if (castManager != null && casting) {
-            castManager.stopCast(castManager.position, null, false);
+        if (castManager != null) {
+            // The screen ends the cast off the main thread: the TV stops, the session disconnects
+            // and the device search ends.
+            castManager.removeSessionListener();
+            new Thread(new CastReleaseTask(castManager.getCastSession(), DlnaCastManager.getCastCapability(), true)).start();
         }
         videoPlayer.release();
         GSYVideoManager.releaseAllVideos();

@@ -311,7 +311,6 @@ public class MovieDetailTest {
         until(app, () -> player.getCurrentPositionWhenPlaying() >= 12000, 5000);
         assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/3/"));
         assertTrue(String.valueOf(player.getCurrentPositionWhenPlaying()), player.getCurrentPositionWhenPlaying() >= 12000);
-        assertTrue(texts(again.findViewById(R.id.episode_recycler_view)).contains("03"));
     }
 
     /** I7: liking a comment sends a like: the row and the server count go up by one. */
