@@ -340,4 +340,27 @@ public class MovieDetailTest {
         assertEquals(4, count);
         assertTrue(texts(review).toString(), texts(review).contains("4"));
     }
+
+    /** J6 error path: with the server unreachable a sent danmaku is reported as failed and not shown. */
+    @Test
+    public void danmakuSendFailureIsReported() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 101);
+        detail.videoPlayer.getFullscreenButton().performClick();
+        app.run(500);
+        CustomGSYVideoPlayer full = detail.playerController.getActivePlayer();
+        full.findViewById(R.id.danmaku_input_hint).performClick();
+        app.run(500);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.danmakuInputEdit)).setText("好看");
+        String base = StubServer.baseUrl();
+        StubServer.stop();
+        input.findViewById(R.id.danmakuInputSend).performClick();
+        until(app, () -> ShadowToast.getTextOfLatestToast() != null, 30000);
+        StubServer.start(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+
+        assertEquals("连接服务器失败，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(danmakuTexts(full).contains("好看"));
+    }
 }
