@@ -40,6 +40,7 @@ import com.talvoza.mymovie.ui.MovieDetailActivity;
 import java.util.Collections;
 import java.util.List;
 
+import app.cast.CastReleaseTask;
 import app.cast.DlnaCastManager;
 import app.cast.PauseCoroutine;
 import app.cast.PlayCoroutine;
@@ -116,7 +117,6 @@ public final class PlayerController {
     // Lifecycle and episodes
     /** A position to resume from on the next onResume; -1 = none. */
     public long pendingSeekPosition = -1L;
-    public long pendingResumeMs;
     public boolean resumeOnReturn;
     public boolean isPaused;
     public boolean isReleased;
@@ -333,13 +333,6 @@ public final class PlayerController {
         getActivePlayer().onVideoResume();
     }
 
-    /** Reports the episode's position to the server as the watch record (none there yet). */
-    public void sendPlayLog(int movieId, int episodeIndex) {
-        CustomGSYVideoPlayer player = getActivePlayer();
-        new watch.WatchProgressListener(2, activity).onWatchProgress(episodeIndex, player.getCurrentPositionWhenPlaying(),
-                player.getDuration());
-    }
-
     public void pause() {
         isPaused = true;
         if (isAdPlaying()) {
@@ -359,8 +352,11 @@ public final class PlayerController {
             adJob.cancel(null);
         }
         GSYVideoADManager.releaseAllVideos();
-        if (castManager != null && casting) {
-            castManager.stopCast(castManager.position, null, false);
+        if (castManager != null) {
+            // The screen ends the cast off the main thread: the TV stops, the session disconnects
+            // and the device search ends.
+            castManager.removeSessionListener();
+            new Thread(new CastReleaseTask(castManager.getCastSession(), DlnaCastManager.getCastCapability(), true)).start();
         }
         videoPlayer.release();
         GSYVideoManager.releaseAllVideos();
@@ -554,13 +550,7 @@ public final class PlayerController {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             adVideo.setUp(ad.getUrl(), true, "");
             adVideo.setVideoAllCallBack(new AdPlayCallback(adVideo, controller, ad));
-            adVideo.post(new Runnable() {
-                @Override
-                public void run() {
-                    controller.setupSkipButton(adVideo);
-                    updateSkipButton(controller, ad, controller.adProgress, null);
-                }
-            });
+            adVideo.post(new DispatchingRunnable(controller, adVideo, ad, 0));
             adVideo.startPlayLogic();
         } else {
             try {

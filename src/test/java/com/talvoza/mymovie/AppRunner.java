@@ -42,15 +42,12 @@ public final class AppRunner {
     /**
      * Runs androidx.startup's initializers (Robolectric creates no content provider itself). The
      * library also keeps one AndroidViewModelFactory per process, holding the first Application;
-<<<<<<< HEAD
-     * Robolectric makes a new Application per test, so the cached factory is dropped here; so is
-     * the app's user cache (DataCacheManager), which would carry one test's user into the next.
-=======
-     * Robolectric makes a new Application per test, so the cached factory is dropped here.
-     * Likewise androidx.startup keeps the AppInitializer that ran them once, the process lifecycle
-     * still counts the last test's activities as started, and the foreground tracker holds the last
-     * Application and its reported launch: they start over, as in a new process.
->>>>>>> issue10
+     * Robolectric makes a new Application per test, so the cached factory is dropped here; so are
+     * the app's user cache (DataCacheManager) and watch history store (WatchHistoryManager), which
+     * would carry one test's user and preferences into the next. Likewise androidx.startup keeps the
+     * AppInitializer that ran them once, the process lifecycle still counts the last test's
+     * activities as started, and the foreground tracker holds the last Application and its reported
+     * launch: they start over, as in a new process.
      */
     public static void initializers() throws ReflectiveOperationException {
         set(AppInitializer.class, null, "sInstance", null);
@@ -64,6 +61,7 @@ public final class AppRunner {
         factory.setAccessible(true);
         factory.set(null, null);
         DataCacheManager.Companion.setInstance(null);
+        app.support.WatchHistoryManager.instance = null;
     }
 
     private static void set(Class<?> cls, Object target, String name, Object value) throws ReflectiveOperationException {

@@ -340,4 +340,76 @@ public class MovieDetailTest {
         assertEquals(View.GONE, again.paymentLayout.getVisibility());
         assertTrue(again.videoPlayer.getUrl(), again.videoPlayer.getUrl().contains("/media/104/1/1/"));
     }
+
+    /** D16: a signed-in user's progress reaches the server; reopened (local history gone, as on another device) it resumes at episode 3. */
+    @Test
+    public void watchProgressResumesOnReopen() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity first = open(app, 202);
+        episodeButton(first, "03").performClick();
+        until(app, () -> first.videoPlayer.getUrl().contains("/media/202/1/3/") && playing(first.videoPlayer), 8000);
+        app.run(12000);
+        first.videoPlayer.findViewById(R.id.play_btn).performClick();
+        app.run(1000);
+        RuntimeEnvironment.getApplication().getSharedPreferences("watch_history", 0).edit().clear().commit();
+
+        MovieDetailActivity again = open(app, 202);
+        CustomGSYVideoPlayer player = again.videoPlayer;
+        until(app, () -> player.getCurrentPositionWhenPlaying() >= 12000, 5000);
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/3/"));
+        assertTrue(String.valueOf(player.getCurrentPositionWhenPlaying()), player.getCurrentPositionWhenPlaying() >= 12000);
+    }
+
+    /** I7: liking a comment sends a like: the row and the server count go up by one. */
+    @Test
+    public void commentLikeReachesServer() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 101);
+        ((TabLayout) detail.findViewById(R.id.detail_tabs)).getTabAt(1).select();
+        RecyclerView review = detail.findViewById(R.id.rvReview);
+        until(app, () -> texts(review).contains("结尾有点仓促。"), 5000);
+        View row = null;
+        for (int i = 0; i < review.getChildCount(); i++) {
+            if (texts(review.getChildAt(i)).contains("结尾有点仓促。")) row = review.getChildAt(i);
+        }
+        TextView likes = row.findViewById(R.id.likeCount);
+        assertEquals("3", likes.getText().toString());
+        likes.performClick();
+        app.run(2000);
+
+        int count = -1;
+        for (JsonElement c : serverGet("/app/v1/movie/101/comments").getAsJsonObject().getAsJsonArray("comments")) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.get("content").getAsString().equals("结尾有点仓促。")) count = o.get("like_count").getAsInt();
+        }
+        assertEquals(4, count);
+        assertTrue(texts(review).toString(), texts(review).contains("4"));
+    }
+
+    /** J6 error path: with the server unreachable a sent danmaku is reported as failed and not shown. */
+    @Test
+    public void danmakuSendFailureIsReported() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 101);
+        detail.videoPlayer.getFullscreenButton().performClick();
+        app.run(500);
+        CustomGSYVideoPlayer full = detail.playerController.getActivePlayer();
+        full.findViewById(R.id.danmaku_input_hint).performClick();
+        app.run(500);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.danmakuInputEdit)).setText("好看");
+        String base = StubServer.baseUrl();
+        StubServer.stop();
+        input.findViewById(R.id.danmakuInputSend).performClick();
+        until(app, () -> ShadowToast.getTextOfLatestToast() != null, 30000);
+        StubServer.start(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+
+        assertEquals("连接服务器失败，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(danmakuTexts(full).contains("好看"));
+    }
 }
