@@ -99,7 +99,7 @@ class DataCacheManager private constructor(val prefs: SharedPreferences) {
     fun getSearchHistory(): List<String> {
         val json = prefs.getString("search_history", null) ?: return emptyList()
         return try {
-            val type = object : TypeToken<List<String>>() {}.type
+            val type = StringListTypeToken().type
             gson.fromJson(json, type)
         } catch (e: Exception) {
             // Unreadable history is treated as empty.
