@@ -87,18 +87,6 @@ class SearchResultActivity : AppCompatActivity() {
      */
     val searchResults = ArrayList<MovieSummary>()
 
-    /** Names the search handlers use for the members above. */
-    var currentQuery: String
-        get() = currentKeyword
-        set(value) { currentKeyword = value }
-    var searching: Boolean
-        get() = isLoading
-        set(value) { isLoading = value }
-    var pageSize: Int
-        get() = totalPages
-        set(value) { totalPages = value }
-    val results: ArrayList<MovieSummary> get() = searchResults
-
     /**
      * 页面创建时读取关键词、初始化列表并加载第一页结果。
      */
