@@ -124,12 +124,17 @@ class AccountTest {
         assertEquals("普通会员", center.findViewById<TextView>(R.id.tvVipBadge).text.toString())
     }
 
+    /** Logged in as demo with a watch record of [vodId] on the server, the watch-history screen. */
+    private fun history(vodId: Int, episode: Int): WatchHistoryActivity {
+        val center = userCenter("demo", "demo123")
+        runBlocking { ApiService.getInstance().updateWatchRecord(vodId, episode, 600, 3600, 1) }.getOrThrow()
+        center.findViewById<View>(R.id.actionHistory).performClick()
+        return app.run(2000) as WatchHistoryActivity
+    }
+
     @Test
     fun watchHistoryListsTheServerRecords() {
-        val center = userCenter("demo", "demo123")
-        runBlocking { ApiService.getInstance().updateWatchRecord(101, 2, 600, 3600, 1) }.getOrThrow()
-        center.findViewById<View>(R.id.actionHistory).performClick()
-        val history = app.run(2000) as WatchHistoryActivity
+        val history = history(101, 2)
         assertTrue(history.items.toString(), history.items.any { it.vodId == 101 && it.episode == 2 && it.title == "星河彼岸" })
         assertTrue(texts(history).toString(), texts(history).contains("星河彼岸"))
     }
@@ -311,5 +316,19 @@ class AccountTest {
         val saved = runBlocking { ApiService.getInstance().getRequestList(1, 100) }.getOrThrow().data!!.list!!.first { it.id == 1 }
         assertEquals("想看的自然纪录片", saved.title)
         assertTrue(texts(screen).toString(), texts(screen).contains("想看的自然纪录片"))
+    }
+
+    @Test
+    fun watchHistoryRecordIsDeletedAfterConfirming() {
+        val history = history(104, 1)
+        val row = history.items.indexOfFirst { it.vodId == 104 }
+        history.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.severityBackground).performClick()
+        app.run(200)
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast())
+        assertTrue(history.items.none { it.vodId == 104 })
+        val left = runBlocking { ApiService.getInstance().getWatchHistory(1, 100) }.getOrThrow().data!!.records!!
+        assertTrue(left.toString(), left.none { it.vodId == 104 })
     }
 }
