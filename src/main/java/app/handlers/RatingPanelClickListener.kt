@@ -67,11 +67,8 @@ class RatingPanelClickListener(
                 clearBtn.visibility = if (rating != null) View.VISIBLE else View.GONE
                 submitBtn.text = if (rating != null) "更新评分" else "提交评分"
 
-                // Only user changes update the label. The programmatic set above arrives with
-                // fromUser false.
-                ratingBar.setOnRatingBarChangeListener { _, stars, fromUser ->
-                    if (fromUser) scoreValue.text = "${MovieInteractionHandler.formatRating(stars * 2.0)} 分"
-                }
+                // Set after the programmatic set above, so only the user's changes update the label.
+                ratingBar.onRatingBarChangeListener = RatingChangeListener(scoreValue, h)
                 submitBtn.setOnClickListener {
                     // Stars are doubled back to the 10-point score: 3.5 stars gives 7.0.
                     h.submitRating(ratingBar.rating.toDouble() * 2.0, comment.text.toString().trim(), dialog)

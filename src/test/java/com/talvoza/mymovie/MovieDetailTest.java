@@ -412,4 +412,22 @@ public class MovieDetailTest {
         assertEquals("连接服务器失败，请检查网络连接", ShadowToast.getTextOfLatestToast());
         assertFalse(danmakuTexts(full).contains("好看"));
     }
+
+    /** I4: the rating sheet shows the chosen stars as a score out of 10; the submitted rating shows on the bar. */
+    @Test
+    public void ratingSheetShowsScoreAndSubmits() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 101);
+        detail.findViewById(R.id.layoutShare).performClick();
+        app.run(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((android.widget.RatingBar) sheet.findViewById(R.id.ratingSheetBar)).setRating(3.5f);
+        assertEquals("7 分", ((TextView) sheet.findViewById(R.id.ratingSheetScoreValue)).getText().toString());
+        sheet.findViewById(R.id.ratingSheetSubmit).performClick();
+        TextView label = detail.findViewById(R.id.tvRatingCount);
+        until(app, () -> "已评 7".equals(label.getText().toString()), 5000);
+        assertEquals("已评 7", label.getText().toString());
+    }
 }
