@@ -1450,7 +1450,7 @@ final class Api {
         if (ep < 1 || position < 0) return failReply(400, "参数无效");
         Map<String, JsonObject> mine = watch.computeIfAbsent(uid, k -> new LinkedHashMap<>());
         JsonObject w = mine.get(vodId + ":" + ep);
-        // Without last_position (an encrypted POST carries no query), the stored position is the last one.
+        // Without last_position (the app leaves it out at 0), the stored position is the last one.
         int last = r.integer("last_position", w == null ? 0 : i(w, "position"));
         if (w == null) {
             w = new JsonObject();

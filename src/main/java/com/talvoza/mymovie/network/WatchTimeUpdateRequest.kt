@@ -42,6 +42,11 @@ class WatchTimeUpdateRequest(
             if (duration > 0) {
                 jsonBody["duration"] = duration
             }
+            // The last position goes in too: the encrypted frame carries the body of a POST and
+            // drops its query.
+            if (lastPosition > 0) {
+                jsonBody["last_position"] = lastPosition
+            }
             jsonBody["device"] = "android"
             
             val gson = service.gson
