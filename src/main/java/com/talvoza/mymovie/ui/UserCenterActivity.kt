@@ -3,6 +3,7 @@ package com.talvoza.mymovie.ui
 import app.ui.list.ContentAdapter
 
 import app.handlers.RecentWatchLoader
+import app.handlers.UserCenterAction
 import app.handlers.UserCenterClickListener
 import app.handlers.UserCenterLoader
 import app.handlers.checkUserRechargeResult
@@ -215,13 +216,13 @@ class UserCenterActivity : AppCompatActivity() {
             Toast.makeText(this, "用户信息加载中，请稍候", Toast.LENGTH_SHORT).show()
             return
         }
-        // Both callbacks reload user info, so balance and VIP state update after the sheet
-        // finishes either way.
+        // A purchase reloads the user info (UserCenterAction 0); an expired session sends the user
+        // to login (UserCenterAction 1).
         VipPlansBottomSheet(
             this,
             user,
-            { refreshData(false) },
-            { refreshData(false) }
+            UserCenterAction(this, 0),
+            UserCenterAction(this, 1)
         ).show()
     }
 
