@@ -312,4 +312,36 @@ class AccountTest {
         assertEquals("想看的自然纪录片", saved.title)
         assertTrue(texts(screen).toString(), texts(screen).contains("想看的自然纪录片"))
     }
+
+    @Test
+    fun vipPurchaseWithExpiredSessionSendsUserToLogin() {
+        val center = userCenter("demo", "demo123", money = 15)
+        center.findViewById<View>(R.id.btnVipAction).performClick()
+        app.run(1500)
+        val buy = latestDialog().findViewById<TextView>(R.id.purchase_vip_btn)
+        // The server ends the session while the sheet is open.
+        runBlocking { ApiService.getInstance().logout() }.getOrThrow()
+        buy.performClick()
+        app.run(200)
+        (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        val after = app.run(2000)
+        assertTrue("$after", after is LoginActivity)
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(center.isFinishing)
+    }
+
+    @Test
+    fun paidRechargeIsReportedWhenUserCenterOpens() {
+        login("demo", "demo123")
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)) as RechargeActivity
+        app.run(1500)
+        screen.binding.etCustomAmount.setText("30")
+        screen.binding.btnPay.performClick()
+        app.run(1500)
+        assertTrue(PaidOrders.markPaid(RechargeActivity.loadPendingOrder(screen)!!.orderId))
+        val center = app.start(Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java))
+        app.run(2000)
+        assertEquals("充值 ¥30 已到账", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, RechargeActivity.loadPendingOrder(center))
+    }
 }
