@@ -1,6 +1,7 @@
 package app.handlers
 
 import androidx.core.view.isVisible
+import app.callbacks.ClickHandler
 import app.support.LoadingDialog
 import com.talvoza.mymovie.model.PlaylistItem
 import com.talvoza.mymovie.ui.MyPlaylistsActivity
@@ -14,7 +15,7 @@ suspend fun deletePlaylistCoroutine(
     dialog.dismiss()
     result.onSuccess { response ->
         if (response.isSuccess) {
-            activity.items.removeAll { it.id == playlist.id }
+            activity.items.removeAll { ClickHandler(6, playlist)(it) as Boolean }
             // Clamped so a stale count never goes negative.
             activity.totalCount = (activity.totalCount - 1).coerceAtLeast(0)
             val targetId = playlist.id

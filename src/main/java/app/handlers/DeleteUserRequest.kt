@@ -1,5 +1,6 @@
 package app.handlers
 
+import app.callbacks.ClickHandler
 import com.talvoza.mymovie.model.UserRequestItem
 import com.talvoza.mymovie.ui.MyRequestsActivity
 import app.support.LoadingDialog
@@ -12,7 +13,7 @@ suspend fun MyRequestsActivity.deleteUserRequest(item: UserRequestItem, loadingD
                 if (res.isSuccess) {
                     // The adapter's list is searched on its own. A row is removed and animated
                     // only if it is found there.
-                    items.removeAll { it.id == requestId }
+                    items.removeAll { ClickHandler(8, item)(it) as Boolean }
                     // The count never goes below zero. For example, a count of 0 stays 0.
                     totalCount = (totalCount - 1).coerceAtLeast(0)
                     @Suppress("UNCHECKED_CAST")
