@@ -7,8 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.talvoza.mymovie.model.UserRequestForm
 import com.talvoza.mymovie.network.ApiService
 import com.talvoza.mymovie.ui.LoginActivity
+import com.talvoza.mymovie.ui.MovieDetailActivity
 import com.talvoza.mymovie.ui.MyPlaylistsActivity
 import com.talvoza.mymovie.ui.MyRequestsActivity
 import com.talvoza.mymovie.ui.ProfileEditActivity
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -311,5 +314,56 @@ class AccountTest {
         val saved = runBlocking { ApiService.getInstance().getRequestList(1, 100) }.getOrThrow().data!!.list!!.first { it.id == 1 }
         assertEquals("想看的自然纪录片", saved.title)
         assertTrue(texts(screen).toString(), texts(screen).contains("想看的自然纪录片"))
+    }
+
+    @Test
+    fun playlistDeletedFromItsRowMenu() {
+        val center = userCenter("demo", "demo123")
+        val id = runBlocking { ApiService.getInstance().createPlaylist("待删除片单", true, "") }.getOrThrow().data!!.id
+        center.findViewById<View>(R.id.actionPlaylists).performClick()
+        val screen = app.run(1500) as MyPlaylistsActivity
+        rowMenu(screen.recyclerView, screen.items.indexOfFirst { it.id == id }, R.id.movie_more, 3)
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast())
+        val mine = runBlocking { ApiService.getInstance().getMyPlaylists(1, 100) }.getOrThrow().data!!.list!!
+        assertTrue(mine.none { it.id == id })
+        assertTrue(screen.items.none { it.id == id })
+        assertTrue(texts(screen).toString(), !texts(screen).contains("待删除片单"))
+    }
+
+    @Test
+    fun requestDeletedFromItsRowMenu() {
+        val center = userCenter("demo", "demo123")
+        val form = UserRequestForm("待删除的求片", "2001", "日本", coinCost = 10)
+        val id = runBlocking { ApiService.getInstance().submitRequestForm(form) }.getOrThrow().data!!.id
+        center.findViewById<View>(R.id.actionRequests).performClick()
+        val screen = app.run(1500) as MyRequestsActivity
+        rowMenu(screen.recyclerView, screen.items.indexOfFirst { it.id == id }, R.id.icon, 2)
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(1500)
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast())
+        val mine = runBlocking { ApiService.getInstance().getRequestList(1, 100) }.getOrThrow().data!!.list!!
+        assertTrue(mine.none { it.id == id })
+        assertTrue(screen.items.none { it.id == id })
+        assertTrue(texts(screen).toString(), !texts(screen).contains("待删除的求片"))
+    }
+
+    /** The detail screen's "加入片单": the picker's "＋ 新建片单" creates a playlist that then holds the film. */
+    @Test
+    fun newPlaylistFromTheDetailPickerHoldsTheFilm() {
+        login("demo", "demo123")
+        val detail = app.start(Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity::class.java).putExtra("movie_id", 101))
+        app.run(2000)
+        detail.findViewById<View>(R.id.layoutComment).performClick()
+        app.run(1500)
+        shadowOf(latestDialog() as android.app.AlertDialog).clickOnItem(0)
+        val nameDialog = latestDialog() as android.app.AlertDialog
+        (shadowOf(nameDialog).view as EditText).setText("从详情新建")
+        nameDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        app.run(2000)
+        assertEquals("已加入「从详情新建」", ShadowToast.getTextOfLatestToast())
+        val mine = runBlocking { ApiService.getInstance().getMyPlaylists(1, 100) }.getOrThrow().data!!.list!!
+        assertEquals(1, mine.first { it.title == "从详情新建" }.item_count)
     }
 }
