@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ui.list.ContentAdapter2;
@@ -260,5 +261,20 @@ public class HomeBrowsingTest {
         assertEquals("共 3 部", ((TextView) screen.findViewById(R.id.tv_playlist_count)).getText().toString());
         RecyclerView films = screen.findViewById(R.id.rv_playlist_movies);
         assertEquals(Arrays.asList("星河彼岸", "机甲纪元", "钢铁洪流"), titles(films));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h240dp")
+    public void playlistFilmsScrollOnAShortScreen() throws Exception {
+        RecyclerView rows = chaseDrama().binding.playlistRecyclerView;
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity screen = app.run(3000);
+        assertTrue(screen instanceof PlaylistDetailActivity);
+        RecyclerView films = screen.findViewById(R.id.rv_playlist_movies);
+        assertTrue(films.canScrollVertically(1));
+        // The paging listener reads the screen's page state as the user scrolls.
+        films.scrollBy(0, 60);
+        app.run(500);
+        assertEquals(Arrays.asList("长夜追凶", "无声证词"), titles(films));
     }
 }
