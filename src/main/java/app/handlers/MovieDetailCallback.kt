@@ -191,8 +191,9 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                 val selectedIndex = value as Int
 
                 // On the main thread this runs at once, before playEpisode. From another thread it
-                // is posted and may run after.
+                // is posted and may run after. The episode picker closes once an episode is chosen.
                 activity.runOnUiThread { activity.hidePaymentLayer() }
+                activity.runOnUiThread(DialogDismissTask(activity, 2))
                 activity.onEpisodeSelected(selectedIndex)
             }
             8 -> {
