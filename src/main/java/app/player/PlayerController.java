@@ -305,7 +305,9 @@ public final class PlayerController {
     public void setUpPlayer(String url, String title, boolean isHls, long startMs) {
         CustomGSYVideoPlayer player = getActivePlayer();
         isPrepared = false;
-        player.setUp(url, true, title);
+        // The player keeps the episode title the detail screen gave it ("title 第N集").
+        String shown = player.getTitle();
+        player.setUp(url, true, shown != null && shown.startsWith(title) ? shown : title);
         player.setSpeed(playbackSpeed);
         if (startMs > 0) {
             player.setSeekOnStart(startMs);
