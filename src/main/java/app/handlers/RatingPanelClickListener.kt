@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.core.MultiClickListener
 import app.support.LoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvoza.mymovie.R
@@ -73,7 +74,7 @@ class RatingPanelClickListener(
                     // Stars are doubled back to the 10-point score: 3.5 stars gives 7.0.
                     h.submitRating(ratingBar.rating.toDouble() * 2.0, comment.text.toString().trim(), dialog)
                 }
-                clearBtn.setOnClickListener { h.clearRating(dialog) }
+                clearBtn.setOnClickListener(MultiClickListener(h, dialog, 12))
 
                 dialog.show()
             }
