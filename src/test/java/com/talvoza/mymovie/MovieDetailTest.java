@@ -22,6 +22,8 @@ import com.bytedance.danmaku.render.engine.render.draw.text.TextData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import app.cast.DlnaCastManager;
+import com.shuyu.gsyvideoplayer.cast.CastState;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
 import com.talvoza.mymovie.ui.LoginActivity;
@@ -429,5 +431,151 @@ public class MovieDetailTest {
         TextView label = detail.findViewById(R.id.tvRatingCount);
         until(app, () -> "已评 7".equals(label.getText().toString()), 5000);
         assertEquals("已评 7", label.getText().toString());
+    }
+
+    /** Episode picker (the remark "全10集"): a chosen episode plays, the picker closes, the player's title names the episode. */
+    @Test
+    public void episodePickerPlaysChosenEpisodeAndCloses() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 202);
+        detail.findViewById(R.id.tv_update_info).performClick();
+        app.run(500);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView grid = picker.findViewById(R.id.recycler_view_episodes);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("5")) grid.getChildAt(i).performClick();
+        }
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        until(app, () -> player.getUrl().contains("/media/202/1/5/") && playing(player), 8000);
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/5/"));
+        assertFalse(picker.isShowing());
+        assertEquals("都市回声 第5集", ((TextView) player.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Lines: the line button opens the line picker; the other line plays its first episode. */
+    @Test
+    public void lineSwitchPlaysTheOtherLine() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 101);
+        ViewGroup lineButtons = detail.findViewById(R.id.source_button_container);
+        lineButtons.getChildAt(0).performClick();
+        app.run(300);
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.source_recycler_view);
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (texts(lines.getChildAt(i)).contains("备用线路")) lines.getChildAt(i).performClick();
+        }
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        until(app, () -> player.getUrl().contains("/media/101/2/1/") && playing(player), 8000);
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/101/2/1/"));
+        assertEquals("[备用线路]", texts(lineButtons).toString());
+    }
+
+    /** J2: the preroll ad shows before the episode; its skip label is disabled for playDuration, then skips to the episode. */
+    @Test
+    public void prerollAdSkipsToEpisode() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = (MovieDetailActivity) app.start(
+                new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class).putExtra("movie_id", 204));
+        until(app, () -> detail.playerController.skipCountdown != null, 8000);
+        TextView skip = detail.playerController.skipCountdown;
+        assertFalse(skip.getText().toString(), skip.isEnabled());
+        assertNull(detail.videoPlayer.getUrl());
+        until(app, skip::isEnabled, 5000);
+        assertEquals("跳过广告 2", skip.getText().toString());
+        skip.performClick();
+        until(app, () -> playing(detail.videoPlayer), 5000);
+        assertNull(detail.playerController.overlayView);
+        assertTrue(detail.videoPlayer.getUrl(), detail.videoPlayer.getUrl().contains("/media/204/1/1/"));
+    }
+
+    /** J10-J13: cast to the stand-in TV, pause it, the finished episode moves on to the next on the TV, exit plays locally again. */
+    @Test
+    public void castPlaysOnTvAndReturnsToLocal() throws Exception {
+        server();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 204);
+        CustomGSYVideoPlayer player = detail.videoPlayer;
+        player.findViewById(R.id.tv_btn).performClick();
+        app.run(1500);
+        RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_devices);
+        assertEquals("[客厅电视, 127.0.0.1]", texts(devices).toString());
+        devices.getChildAt(0).performClick();
+        DlnaCastManager cast = detail.playerController.castManager;
+        until(app, () -> cast.getCastState() == CastState.PLAYING, 8000);
+        assertTrue(texts(player).toString(), texts(player).contains("正在投屏播放"));
+        assertFalse(playing(player));
+
+        player.findViewById(R.id.cast_btn_play_pause).performClick();
+        until(app, () -> cast.getCastState() == CastState.PAUSED, 5000);
+        assertTrue(texts(player).toString(), texts(player).contains("已暂停"));
+        player.findViewById(R.id.cast_btn_play_pause).performClick();
+        until(app, () -> cast.getCastState() == CastState.PLAYING, 5000);
+
+        cast.seekTo(58000);
+        until(app, () -> detail.playerController.currentUrl.contains("/media/204/1/2/") && cast.getCastState() == CastState.PLAYING, 12000);
+        assertTrue(detail.playerController.currentUrl, detail.playerController.currentUrl.contains("/media/204/1/2/"));
+        assertTrue(detail.playerController.casting);
+
+        player.findViewById(R.id.cast_btn_exit).performClick();
+        until(app, () -> playing(player), 5000);
+        assertFalse(detail.playerController.casting);
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/204/1/2/"));
+    }
+
+    /** I4: a rating is deleted from the sheet's 删除评分: the bar shows 评分 again. */
+    @Test
+    public void ratingIsClearedFromSheet() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 101);
+        TextView label = detail.findViewById(R.id.tvRatingCount);
+        detail.findViewById(R.id.layoutShare).performClick();
+        app.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ratingSheetSubmit).performClick();
+        until(app, () -> "已评 8".equals(label.getText().toString()), 5000);
+        detail.findViewById(R.id.layoutShare).performClick();
+        app.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ratingSheetClear).performClick();
+        until(app, () -> "评分".equals(label.getText().toString()), 5000);
+        assertEquals("评分", label.getText().toString());
+        assertEquals("已删除评分", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Speed and J8: the speed menu sets 1.5x; in fullscreen the episode selector plays the chosen episode at that speed. */
+    @Test
+    public void speedAndFullscreenEpisodeSelector() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 202);
+        detail.videoPlayer.findViewById(R.id.speed_btn).performClick();
+        app.run(300);
+        detail.playerController.speedPopup.getContentView().findViewById(R.id.speed_options_container_save).performClick();
+        assertEquals(1.5f, detail.videoPlayer.getSpeed(), 0f);
+
+        detail.videoPlayer.getFullscreenButton().performClick();
+        app.run(500);
+        CustomGSYVideoPlayer full = detail.playerController.getActivePlayer();
+        assertEquals("1.5x", ((TextView) full.findViewById(R.id.speed_btn)).getText().toString());
+        full.findViewById(R.id.episode_btn).performClick();
+        app.run(500);
+        Dialog selector = ShadowDialog.getLatestDialog();
+        androidx.viewpager2.widget.ViewPager2 pages = selector.findViewById(R.id.view_pager);
+        RecyclerView cells = (RecyclerView) ((RecyclerView) pages.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (texts(cells.getChildAt(i)).contains("第4集")) cells.getChildAt(i).performClick();
+        }
+        until(app, () -> String.valueOf(full.getUrl()).contains("/media/202/1/4/") && playing(full), 8000);
+        assertFalse(selector.isShowing());
+        assertTrue(full.getUrl(), full.getUrl().contains("/media/202/1/4/"));
+        assertEquals(1.5f, full.getSpeed(), 0f);
     }
 }
