@@ -125,11 +125,11 @@ class MovieDetailClickListener(
                             } else {
                                 indicatorView?.visibility = View.GONE
                             }
-                            // Episodes are grouped 100 per page, counted from 1. Episode 100 opens
-                            // page 0, 101 opens page 1 and 250 opens page 2. An index of 0 or
-                            // below opens page 0.
+                            // Episodes are grouped 100 per page; the index is 0-based. Index 99
+                            // (episode 100) opens page 0, 100 opens page 1 and 249 opens page 2. An
+                            // index below 0 opens page 0.
                             val pageIndex = if (activity.currentEpisodeIndex > 0) {
-                                (activity.currentEpisodeIndex - 1) / 100
+                                activity.currentEpisodeIndex / 100
                             } else 0
                             // Posted so the page jump runs after the pager has taken its new
                             // adapter.
