@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoza.mymovie.model.UserRequestForm
+import com.talvoza.mymovie.model.WatchHistory
 import com.talvoza.mymovie.network.ApiService
 import com.talvoza.mymovie.ui.LoginActivity
 import com.talvoza.mymovie.ui.MovieDetailActivity
@@ -416,5 +417,27 @@ class AccountTest {
         assertEquals("已加入「从详情新建」", ShadowToast.getTextOfLatestToast())
         val mine = runBlocking { ApiService.getInstance().getMyPlaylists(1, 100) }.getOrThrow().data!!.list!!
         assertEquals(1, mine.first { it.title == "从详情新建" }.item_count)
+    }
+
+    /** The user centre's two lists lay their rows out; a recent-watch card opens its film at its episode. */
+    @Test
+    fun recentWatchCardAndActivityRowShowOnTheUserCenter() {
+        val home = login("demo", "demo123")
+        runBlocking { ApiService.getInstance().updateWatchRecord(105, 3, 600, 3600, 1) }.getOrThrow()
+        runBlocking { ApiService.getInstance().submitRating(105, 7.0, null) }.getOrThrow()
+        home.findViewById<View>(R.id.navUserCenter).performClick()
+        val center = app.run(3000) as UserCenterActivity
+        for (list in listOf(center.rvRecentWatch, center.rvActivities)) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+        }
+        val activity = AppRunner.visibleTexts(center.rvActivities.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(activity.toString(), activity.any { it.startsWith("评分了《") })
+        val card = center.recentWatchAdapter.items.indexOfFirst { (it as WatchHistory).movieId == 105 }
+        center.rvRecentWatch.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        val opened = shadowOf(center).nextStartedActivity
+        assertEquals(MovieDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(105, opened.getIntExtra("movie_id", 0))
+        assertEquals(2, opened.getIntExtra("episode_index", -1))
     }
 }
