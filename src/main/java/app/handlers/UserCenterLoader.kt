@@ -41,7 +41,7 @@ internal class UserCenterLoader(private val activity: UserCenterActivity) {
         // never awaited, and the spinner is stopped here because the final line is skipped.
         if (userInfoResult.exceptionOrNull() is SessionExpiredException) {
             activity.swipeRefresh.isRefreshing = false
-            AppSessionUtils.redirectToLogin(activity, "登录已失效，请重新登录", false)
+            AppSessionUtils.redirectToLoginDefault(activity, "登录已失效，请重新登录")
             return
         }
 

@@ -156,7 +156,7 @@ class UserCenterActivity : AppCompatActivity() {
         } else {
             // Redirects without loading any data, so currentUser stays null and the recharge
             // dialog will refuse to open.
-            AppSessionUtils.redirectToLogin(this, null, false)
+            AppSessionUtils.redirectToLoginDefault(this)
         }
     }
 
