@@ -48,7 +48,7 @@ suspend fun paymentPollTask(showProgress: Boolean, activity: RechargeActivity, p
     activity.cancelCheckTask()
 
     if (authFailed) {
-        AppSessionUtils.redirectToLogin(activity, "登录已失效，请重新登录", false)
+        AppSessionUtils.redirectToLogin(activity, "登录已失效，请重新登录", true)
         return
     }
     if (paidConfirmed) {

@@ -452,4 +452,19 @@ class AccountTest {
         assertTrue("$after", after is LoginActivity)
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun paymentCheckWithExpiredSessionClosesRechargeForLogin() {
+        login("demo", "demo123")
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)) as RechargeActivity
+        app.run(1500)
+        screen.binding.btnPay.performClick()
+        app.run(1500)
+        runBlocking { ApiService.getInstance().logout() }.getOrThrow()
+        screen.binding.btnCheckPaid.performClick()
+        val after = app.run(2000)
+        assertTrue("$after", after is LoginActivity)
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+    }
 }
