@@ -51,7 +51,7 @@ class WatchHistoryLoader(
                 this.activity.hasMore = items.size < this.activity.totalCount && !mapped.isEmpty()
                 this.activity.loaded = true
                 this.activity.refreshAdapter()
-                this.activity.findViewById<View>(R.id.empty_view)?.visibility = View.GONE
+                this.activity.findViewById<View>(R.id.errorLayout)?.visibility = View.GONE
                 this.activity.finishLoading()
             } else {
                 if (this.activity.items.isEmpty()) {
