@@ -28,8 +28,9 @@ class InputWatcher(
         when (kind) {
             0 -> {
                 val activity = target as RechargeActivity
-                // Edits made while processing change neither selection nor pay amount.
-                if (activity.isProcessing) return
+                // Edits made by code (a preset tap clearing the field) change neither selection nor
+                // pay amount.
+                if (activity.updatingCustomAmount) return
                 val custom = editable?.toString()?.trim()?.toIntOrNull()
                 val adapter = activity.amountAdapter
                 when {

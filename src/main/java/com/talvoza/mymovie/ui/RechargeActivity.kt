@@ -47,7 +47,6 @@ class RechargeActivity : AppCompatActivity() {
 
     /** Set while the custom amount field is changed by code rather than by the user. */
     var updatingCustomAmount = false
-    var isProcessing = false
 
     /** The progress dialog of the order or payment check in progress. */
     var loadingDialog: LoadingDialog? = null
