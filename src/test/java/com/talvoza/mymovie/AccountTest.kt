@@ -467,4 +467,21 @@ class AccountTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
     }
+
+    /** The server's amounts fill the tiles; a tile picked after a typed amount replaces it. */
+    @Test
+    fun rechargeTilePickedAfterATypedAmount() {
+        login("demo", "demo123")
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)) as RechargeActivity
+        app.run(1500)
+        screen.binding.etCustomAmount.setText("77")
+        val tiles = screen.binding.rvAmounts
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        tiles.layout(0, 0, 1080, 1000)
+        assertEquals(listOf("¥10", "¥30", "¥50", "¥100"), (0 until 4).map { tiles.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.amount_text).text.toString() })
+        tiles.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_container).performClick()
+        assertEquals(50, screen.payAmount)
+        assertEquals("¥50", screen.binding.tvPayAmount.text.toString())
+        assertEquals("", screen.binding.etCustomAmount.text.toString())
+    }
 }
