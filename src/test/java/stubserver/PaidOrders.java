@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 public final class PaidOrders {
     private PaidOrders() {}
 
-    /** Marks the order paid and credits it: VIP time for a VIP order, else the amount to the balance. */
+    /** Marks the order paid and credits the amount to the balance; a VIP order then buys its plan from the balance. */
     public static boolean markPaid(String orderId) {
         synchronized (StubServer.class) {
             if (StubServer.running == null) return false;
@@ -18,11 +18,14 @@ public final class PaidOrders {
                 order.addProperty("payTime", Api.now());
                 JsonObject u = api.user(Api.i(order, "user_id"));
                 if (u != null) {
-                    if (Api.i(order, "groupId") > 0) {
-                        api.extendVip(u, Api.i(order, "groupId"), Api.vipDays(Api.s(order, "vipDuration")));
-                    } else {
-                        u.addProperty("balance", Api.d(u, "balance") + Api.d(order, "payAmount"));
+                    double balance = Api.d(u, "balance") + Api.d(order, "payAmount");
+                    int groupId = Api.i(order, "groupId");
+                    double price = groupId > 0 ? Api.d(api.group(groupId), Api.priceKey(Api.s(order, "vipDuration"))) : 0;
+                    if (groupId > 0 && balance >= price) {
+                        balance -= price;
+                        api.extendVip(u, groupId, Api.vipDays(Api.s(order, "vipDuration")));
                     }
+                    u.addProperty("balance", balance);
                 }
                 return true;
             }

@@ -891,7 +891,7 @@ final class Api {
         }
     }
 
-    private static String priceKey(String duration) {
+    static String priceKey(String duration) {
         switch (duration == null ? "" : duration) {
             case "quarter": return "priceQuarter";
             case "halfyear": case "half_year": case "halfYear": return "priceHalfYear";
@@ -901,7 +901,7 @@ final class Api {
         }
     }
 
-    private JsonObject group(int id) {
+    JsonObject group(int id) {
         for (JsonElement e : seed.getAsJsonArray("user_groups")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         return null;
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoza.mymovie.model.UserRequestForm
+import com.talvoza.mymovie.model.VipRechargeIntent
 import com.talvoza.mymovie.model.WatchHistory
 import com.talvoza.mymovie.network.ApiService
 import com.talvoza.mymovie.ui.LoginActivity
@@ -483,5 +484,26 @@ class AccountTest {
         assertEquals(50, screen.payAmount)
         assertEquals("¥50", screen.binding.tvPayAmount.text.toString())
         assertEquals("", screen.binding.etCustomAmount.text.toString())
+    }
+
+    /** A recharge made to open a VIP plan: once paid, the amount arrives and the plan is bought from the balance. */
+    @Test
+    fun vipRechargeBuysThePlanOnceThePaymentArrives() {
+        login("demo", "demo123")
+        topUp(5)
+        val before = runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!.balance
+        val amount = maxOf(1, Math.ceil(15 - before).toInt())
+        val plan = VipRechargeIntent(2, "month", "VIP会员", "月卡", 15.0, amount)
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)
+            .putExtra("suggest_amount", amount).putExtra("vip_intent", plan)) as RechargeActivity
+        app.run(1500)
+        screen.binding.btnPay.performClick()
+        app.run(1500)
+        assertTrue(PaidOrders.markPaid(RechargeActivity.loadPendingOrder(screen)!!.orderId))
+        screen.binding.btnCheckPaid.performClick()
+        app.run(2000)
+        assertEquals("¥$amount 已到账，VIP会员 · 月卡 已自动开通。", shadowOf(latestDialog() as android.app.AlertDialog).message.toString())
+        assertEquals(before + amount - 15, screen.binding.tvBalance.text.toString().removePrefix("¥").toDouble(), 0.001)
+        assertTrue(runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!.isVip)
     }
 }
