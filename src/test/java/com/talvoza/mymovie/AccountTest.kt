@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoza.mymovie.model.UserRequestForm
+import com.talvoza.mymovie.model.VipRechargeIntent
+import com.talvoza.mymovie.model.WatchHistory
 import com.talvoza.mymovie.network.ApiService
 import com.talvoza.mymovie.ui.LoginActivity
 import com.talvoza.mymovie.ui.MovieDetailActivity
@@ -416,5 +418,92 @@ class AccountTest {
         assertEquals("已加入「从详情新建」", ShadowToast.getTextOfLatestToast())
         val mine = runBlocking { ApiService.getInstance().getMyPlaylists(1, 100) }.getOrThrow().data!!.list!!
         assertEquals(1, mine.first { it.title == "从详情新建" }.item_count)
+    }
+
+    /** The user centre's two lists lay their rows out; a recent-watch card opens its film at its episode. */
+    @Test
+    fun recentWatchCardAndActivityRowShowOnTheUserCenter() {
+        val home = login("demo", "demo123")
+        runBlocking { ApiService.getInstance().updateWatchRecord(105, 3, 600, 3600, 1) }.getOrThrow()
+        runBlocking { ApiService.getInstance().submitRating(105, 7.0, null) }.getOrThrow()
+        home.findViewById<View>(R.id.navUserCenter).performClick()
+        val center = app.run(3000) as UserCenterActivity
+        for (list in listOf(center.rvRecentWatch, center.rvActivities)) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+        }
+        val activity = AppRunner.visibleTexts(center.rvActivities.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(activity.toString(), activity.any { it.startsWith("评分了《") })
+        val card = center.recentWatchAdapter.items.indexOfFirst { (it as WatchHistory).movieId == 105 }
+        center.rvRecentWatch.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        val opened = shadowOf(center).nextStartedActivity
+        assertEquals(MovieDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(105, opened.getIntExtra("movie_id", 0))
+        assertEquals(2, opened.getIntExtra("episode_index", -1))
+    }
+
+    /** The server ended the session: opening the user centre leads to login, and the user centre closes. */
+    @Test
+    fun userCenterWithExpiredSessionClosesForLogin() {
+        login("demo", "demo123")
+        runBlocking { ApiService.getInstance().logout() }.getOrThrow()
+        val center = app.start(Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java))
+        val after = app.run(3000)
+        assertTrue(center.isFinishing)
+        assertTrue("$after", after is LoginActivity)
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun paymentCheckWithExpiredSessionClosesRechargeForLogin() {
+        login("demo", "demo123")
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)) as RechargeActivity
+        app.run(1500)
+        screen.binding.btnPay.performClick()
+        app.run(1500)
+        runBlocking { ApiService.getInstance().logout() }.getOrThrow()
+        screen.binding.btnCheckPaid.performClick()
+        val after = app.run(2000)
+        assertTrue("$after", after is LoginActivity)
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The server's amounts fill the tiles; a tile picked after a typed amount replaces it. */
+    @Test
+    fun rechargeTilePickedAfterATypedAmount() {
+        login("demo", "demo123")
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)) as RechargeActivity
+        app.run(1500)
+        screen.binding.etCustomAmount.setText("77")
+        val tiles = screen.binding.rvAmounts
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        tiles.layout(0, 0, 1080, 1000)
+        assertEquals(listOf("¥10", "¥30", "¥50", "¥100"), (0 until 4).map { tiles.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.amount_text).text.toString() })
+        tiles.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_container).performClick()
+        assertEquals(50, screen.payAmount)
+        assertEquals("¥50", screen.binding.tvPayAmount.text.toString())
+        assertEquals("", screen.binding.etCustomAmount.text.toString())
+    }
+
+    /** A recharge made to open a VIP plan: once paid, the amount arrives and the plan is bought from the balance. */
+    @Test
+    fun vipRechargeBuysThePlanOnceThePaymentArrives() {
+        login("demo", "demo123")
+        topUp(5)
+        val before = runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!.balance
+        val amount = maxOf(1, Math.ceil(15 - before).toInt())
+        val plan = VipRechargeIntent(2, "month", "VIP会员", "月卡", 15.0, amount)
+        val screen = app.start(Intent(RuntimeEnvironment.getApplication(), RechargeActivity::class.java)
+            .putExtra("suggest_amount", amount).putExtra("vip_intent", plan)) as RechargeActivity
+        app.run(1500)
+        screen.binding.btnPay.performClick()
+        app.run(1500)
+        assertTrue(PaidOrders.markPaid(RechargeActivity.loadPendingOrder(screen)!!.orderId))
+        screen.binding.btnCheckPaid.performClick()
+        app.run(2000)
+        assertEquals("¥$amount 已到账，VIP会员 · 月卡 已自动开通。", shadowOf(latestDialog() as android.app.AlertDialog).message.toString())
+        assertEquals(before + amount - 15, screen.binding.tvBalance.text.toString().removePrefix("¥").toDouble(), 0.001)
+        assertTrue(runBlocking { ApiService.getInstance().getUserInfo() }.getOrThrow().data!!.isVip)
     }
 }
