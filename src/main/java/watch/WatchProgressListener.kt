@@ -1,14 +1,15 @@
 package watch
 
 import android.content.Context
-import androidx.lifecycle.lifecycleScope
 import app.handlers.UpdateWatchRecordTask
+import com.talvoza.mymovie.MyApplication
 import com.talvoza.mymovie.ui.MovieDetailActivity
 import kotlinx.coroutines.launch
 
 /**
  * Told by the player where playback stands. Kind 2 (the detail screen): for a logged-in user a
- * changed position (in whole seconds) is reported to the server, which rolls back on failure.
+ * changed position (in whole seconds) is reported to the server, which rolls back on failure. The
+ * report runs in the application's scope, so the last one, sent as the screen ends, still arrives.
  */
 class WatchProgressListener(private val kind: Int, private val target: Any) {
 
@@ -22,7 +23,7 @@ class WatchProgressListener(private val kind: Int, private val target: Any) {
                 val oldPosition = activity.watchPosition
                 if (!loggedIn || newPosition <= 0 || newPosition == oldPosition) return
                 activity.watchPosition = newPosition
-                activity.lifecycleScope.launch {
+                MyApplication.instance.appScope.launch {
                     UpdateWatchRecordTask(activity, episodeIndex, newPosition, (durationMs / 1000).toInt(), oldPosition).run()
                 }
             }

@@ -370,14 +370,15 @@ public final class PlayerController {
     // ---- clarity ----
 
     /**
-     * Switches to another clarity at the current position. The old URL is kept as pendingUrl so a
-     * failure of the new one falls back (PlayerCallbacks.onPlayError); a user's switch is confirmed.
+     * Switches to another clarity at the current position. A user's switch (autoPlay) keeps the old
+     * URL as pendingUrl so a failure of the new one falls back (PlayerCallbacks.onPlayError) and is
+     * confirmed.
      */
     public void changeClarity(int index, ClarityOption option, String url, boolean autoPlay) {
         CustomGSYVideoPlayer player = getActivePlayer();
         long position = player.getCurrentPositionWhenPlaying();
-        previousClarityIndex = clarityIndex;
-        pendingUrl = currentUrl;
+        previousClarityIndex = autoPlay ? Integer.valueOf(clarityIndex) : null;
+        pendingUrl = autoPlay ? currentUrl : "";
         startPosition = position;
         clarityIndex = index;
         currentUrl = url;

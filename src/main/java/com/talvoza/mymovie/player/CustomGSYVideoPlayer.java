@@ -53,6 +53,9 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer {
     private String coverUrl = "";
     private int episodeIndex;
     private int lineIndex;
+    /** The episode and line setMovieInfo names, recorded once their URL is set up. */
+    private int nextEpisodeIndex;
+    private int nextLineIndex;
     private long lastSavedAt;
     private long lastReportedAt;
 
@@ -162,6 +165,14 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer {
         super.startProgressTimer();
     }
 
+    /** The watch history follows the episode that is actually playing: the one given with this URL. */
+    @Override
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        episodeIndex = nextEpisodeIndex;
+        lineIndex = nextLineIndex;
+        return super.setUp(url, cacheWithPlay, title);
+    }
+
     @Override
     public void onVideoPause() {
         super.onVideoPause();
@@ -208,6 +219,8 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer {
             dst.coverUrl = src.coverUrl;
             dst.episodeIndex = src.episodeIndex;
             dst.lineIndex = src.lineIndex;
+            dst.nextEpisodeIndex = src.nextEpisodeIndex;
+            dst.nextLineIndex = src.nextLineIndex;
             dst.watchProgressListener = src.watchProgressListener;
             dst.onEnterFullscreenListener = src.onEnterFullscreenListener;
             copyText(src, dst, R.id.clarity_btn);
@@ -258,13 +271,13 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer {
         }
     }
 
-    /** What the watch history records for this player; the cover also shows before playing. */
+    /** What the watch history records for this player (the episode from its next URL on); the cover also shows before playing. */
     public void setMovieInfo(int movieId, String title, String coverUrl, int episodeIndex, int lineIndex) {
         this.movieId = movieId;
         this.movieTitle = title;
         this.coverUrl = coverUrl;
-        this.episodeIndex = episodeIndex;
-        this.lineIndex = lineIndex;
+        this.nextEpisodeIndex = episodeIndex;
+        this.nextLineIndex = lineIndex;
         ImageView thumb = findViewById(R.id.thumb_image);
         if (thumb != null && coverUrl != null && !coverUrl.isEmpty() && mCurrentState == CURRENT_STATE_NORMAL) {
             try {
