@@ -427,6 +427,7 @@ final class Api {
             for (JsonElement e : seed.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject();
                 int id = c.get("id").getAsInt();
+                if (id == 0) continue; // 首页 itself
                 modules.add(module("热门" + s(c, "name"), "", "grid", "/filter?classify=" + id,
                         page(movies(m -> i(m, "classifyid") == id, by("hot")), 0, 6)));
             }
@@ -468,6 +469,7 @@ final class Api {
         JsonObject data = seed.getAsJsonObject("filter_options").deepCopy();
         JsonArray classifys = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("categories")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 0) continue; // 首页 is no classify
             JsonObject c = new JsonObject();
             c.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
             c.addProperty("name", s(e.getAsJsonObject(), "name"));
@@ -770,12 +772,11 @@ final class Api {
 
     private JsonObject playlistItem(JsonObject p) {
         JsonObject o = new JsonObject();
-        for (String f : new String[] {"id", "user_id", "is_public", "is_featured", "view_count"}) o.addProperty(f, i(p, f));
+        for (String f : new String[] {"id", "user_id", "is_public", "is_featured", "view_count", "like_count"}) o.addProperty(f, i(p, f));
         o.addProperty("title", s(p, "title"));
         o.addProperty("description", s(p, "description"));
         JsonObject owner = user(i(p, "user_id"));
         o.addProperty("user_name", owner == null ? "" : s(owner, "nickname"));
-        o.addProperty("like_count", 0);
         o.addProperty("dislike_count", 0);
         JsonArray vods = p.getAsJsonArray("vods");
         o.addProperty("item_count", vods.size());
@@ -1240,14 +1241,8 @@ final class Api {
 
     private Reply config() {
         JsonObject data = new JsonObject();
-        // The all-category home (/app/v1/home) is the first tab; the app maps the title "首页" to it.
-        JsonObject home = new JsonObject();
-        home.addProperty("id", "0");
-        home.addProperty("name", "首页");
-        JsonArray categories = new JsonArray();
-        categories.add(home);
-        categories.addAll(categories("categories"));
-        data.add("categories", categories);
+        // The seed's first category, 首页, is the tab the app maps to the all-category home (/app/v1/home).
+        data.add("categories", categories("categories"));
         data.add("tv_categories", categories("tv_categories"));
         data.addProperty("domain", base);
         JsonObject dm = new JsonObject();

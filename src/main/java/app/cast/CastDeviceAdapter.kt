@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.core.MultiClickListener
 import com.talvoza.mymovie.R
 import com.shuyu.gsyvideoplayer.cast.CastDevice
 
 class CastDeviceAdapter(
     var connectedDevice: CastDevice?,
     var selectedDevice: CastDevice?,
-    val onClickHandler: (CastDevice) -> Unit
+    val onClickHandler: (Any?) -> Any?
 ) : RecyclerView.Adapter<DeviceViewHolder>() {
 
     /**
@@ -54,7 +55,7 @@ class CastDeviceAdapter(
         }
 
         // The handler captured at bind time gets the device for this position.
-        holder.itemView.setOnClickListener { c(device) }
+        holder.itemView.setOnClickListener(MultiClickListener(c, device, 7))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {

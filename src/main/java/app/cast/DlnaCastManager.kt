@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.callbacks.ClickHandler
 import app.player.PlayerCallbacks
 import app.player.PlayerController
 import app.player.PlayerRunnable
@@ -356,12 +357,12 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
         dialogFrame.setOnClickListener(ControlClickListener(this, 0))
         view.setOnClickListener(ControlClickListener(this, 1))
         // This consumes taps on the sheet so they do not reach the root's dismiss handler.
-        dialogSheet.setOnClickListener {}
+        dialogSheet.setOnClickListener(NoOpClickListener())
         closeButton.setOnClickListener(ControlClickListener(this, 2))
         retryButton.setOnClickListener(ControlClickListener(this, 3))
 
         rv.layoutManager = LinearLayoutManager(activity)
-        val adapter = CastDeviceAdapter(device, selectedDevice) { dev -> playerHost?.onDeviceSelected(dev) }
+        val adapter = CastDeviceAdapter(device, selectedDevice, ClickHandler(2, this))
         deviceAdapter = adapter
         rv.adapter = adapter
 

@@ -6,9 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.callbacks.ClickHandler
 import app.text.TextFormatter
-import com.shuyu.gsyvideoplayer.cast.CastDevice
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 
 /**
@@ -172,11 +170,6 @@ class PlayerCallbacks(@JvmField val controller: PlayerController) : VideoAllCall
         }
         controller.resumeAfterCast = false
     }
-    /** A device picked in the cast picker: connect and cast to it (ClickHandler kind 2). */
-    fun onDeviceSelected(device: CastDevice) {
-        ClickHandler(2, controller.castManager).invoke(device)
-    }
-
     override fun onEnterSmallWidget(url: String?, vararg objects: Any) {}
     override fun onTouchScreenSeekVolume(url: String?, vararg objects: Any) {}
     override fun onTouchScreenSeekPosition(url: String?, vararg objects: Any) {}

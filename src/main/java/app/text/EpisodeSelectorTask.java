@@ -50,6 +50,7 @@ public final class EpisodeSelectorTask implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            // Kind 0, a library lambda R8 merged into this class (calling the shrunk l_2.a), is not kept here.
             default:
                 // The selector opens only in fullscreen; otherwise a toast asks the user to
                 // switch.

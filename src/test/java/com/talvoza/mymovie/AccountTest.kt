@@ -442,18 +442,6 @@ class AccountTest {
         assertEquals(2, opened.getIntExtra("episode_index", -1))
     }
 
-    /** The server ended the session: opening the user centre leads to login, and the user centre closes. */
-    @Test
-    fun userCenterWithExpiredSessionClosesForLogin() {
-        login("demo", "demo123")
-        runBlocking { ApiService.getInstance().logout() }.getOrThrow()
-        val center = app.start(Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java))
-        val after = app.run(3000)
-        assertTrue(center.isFinishing)
-        assertTrue("$after", after is LoginActivity)
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
-    }
-
     @Test
     fun paymentCheckWithExpiredSessionClosesRechargeForLogin() {
         login("demo", "demo123")

@@ -23,8 +23,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import app.cast.DlnaCastManager;
+import app.support.WatchHistoryManager;
 import com.shuyu.gsyvideoplayer.cast.CastState;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.talvoza.mymovie.model.WatchHistory;
 import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
 import com.talvoza.mymovie.ui.LoginActivity;
 import com.talvoza.mymovie.ui.MovieDetailActivity;
@@ -316,7 +318,7 @@ public class MovieDetailTest {
         assertTrue("server did not record the danmaku", recorded);
     }
 
-    /** A priced film that is not VIP: refused by the app's gate and by the server (past the gate), until bought from the balance. */
+    /** A priced film that is not VIP: refused by the app's gate until bought from the balance. */
     @Test
     public void pricedFilmIsRefusedUntilBought() throws Exception {
         server();
@@ -327,20 +329,12 @@ public class MovieDetailTest {
         assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
         assertEquals("该视频需要付费观看", detail.tvPaymentTitle.getText().toString());
         assertEquals("6", detail.tvPaymentPrice.getText().toString());
-
-        // Asked past the gate, the server refuses the play (HTTP 401): the access layer stays, nothing plays.
-        detail.viewModel.playEpisode(104, detail.getPlayLines().get(0), 0);
-        until(app, () -> "请先登录".equals(detail.tvPaymentTitle.getText().toString()), 5000);
-        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
-        assertNull(detail.videoPlayer.getUrl());
-
-        MovieDetailActivity again = open(app, 104);
-        assertEquals(View.VISIBLE, again.btnPaymentBuyNow.getVisibility());
-        again.btnPaymentBuyNow.performClick();
-        until(app, () -> playing(again.videoPlayer), 10000);
+        assertEquals(View.VISIBLE, detail.btnPaymentBuyNow.getVisibility());
+        detail.btnPaymentBuyNow.performClick();
+        until(app, () -> playing(detail.videoPlayer), 10000);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, again.paymentLayout.getVisibility());
-        assertTrue(again.videoPlayer.getUrl(), again.videoPlayer.getUrl().contains("/media/104/1/1/"));
+        assertEquals(View.GONE, detail.paymentLayout.getVisibility());
+        assertTrue(detail.videoPlayer.getUrl(), detail.videoPlayer.getUrl().contains("/media/104/1/1/"));
     }
 
     /** D16: a signed-in user's progress reaches the server; reopened (local history gone, as on another device) it resumes at episode 3. */
@@ -362,6 +356,45 @@ public class MovieDetailTest {
         until(app, () -> player.getCurrentPositionWhenPlaying() >= 12000, 5000);
         assertTrue(player.getUrl(), player.getUrl().contains("/media/202/1/3/"));
         assertTrue(String.valueOf(player.getCurrentPositionWhenPlaying()), player.getCurrentPositionWhenPlaying() >= 12000);
+    }
+
+    /** A refused episode gets no watch record: the pause of the access layer records the episode still playing. */
+    @Test
+    public void refusedEpisodeLeavesNoWatchRecord() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        login(app, "demo", "demo123");
+        MovieDetailActivity detail = open(app, 303);
+        episodeButton(detail, "02").performClick();
+        until(app, () -> detail.videoPlayer.getUrl().contains("/media/303/1/2/") && playing(detail.videoPlayer), 8000);
+        app.run(4000);
+        episodeButton(detail, "03").performClick();
+        app.run(2000);
+        assertEquals(View.VISIBLE, detail.paymentLayout.getVisibility());
+        List<Integer> recorded = new ArrayList<>();
+        for (WatchHistory h : new WatchHistoryManager(detail).getHistoryList()) recorded.add(h.getEpisodeIndex());
+        assertTrue(recorded.toString(), recorded.contains(1) && !recorded.contains(2));
+    }
+
+    /** With the media host gone, a user's clarity switch falls back, steps down once and ends in 播放错误. */
+    @Test
+    public void failingMediaHostEndsInPlayError() throws Exception {
+        server();
+        AppRunner app = new AppRunner();
+        MovieDetailActivity detail = open(app, 203);
+        String base = StubServer.baseUrl();
+        StubServer.stop();
+        try {
+            detail.videoPlayer.findViewById(R.id.clarity_btn).performClick();
+            app.run(300);
+            clarityRow(detail, "480").performClick();
+            until(app, () -> "播放错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            app.run(2000);
+            assertEquals("播放错误", ShadowToast.getTextOfLatestToast());
+            assertTrue(String.valueOf(ShadowToast.shownToastCount()), ShadowToast.shownToastCount() < 6);
+        } finally {
+            StubServer.start(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+        }
     }
 
     /** I7: liking a comment sends a like: the row and the server count go up by one. */

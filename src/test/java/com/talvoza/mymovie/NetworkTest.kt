@@ -168,7 +168,7 @@ class NetworkTest {
         assertEquals(sessionId(), String(wire.last().body, 5, wire.last().body[4].toInt(), Charsets.UTF_8))
     }
 
-    /** Job: a login the server no longer knows (401) sends the user from the user center to login. */
+    /** Job: a login the server no longer knows (401) closes the user center behind the login screen. */
     @Test
     fun unauthorizedReplyRedirectsUserCenterToLogin() {
         // The server forgets any login; the app still holds one.
@@ -183,8 +183,9 @@ class NetworkTest {
 
         AppRunner.initializers()
         val app = AppRunner()
-        app.start(Intent(context, UserCenterActivity::class.java))
+        val center = app.start(Intent(context, UserCenterActivity::class.java))
         val screen = app.run(3000)
+        assertTrue(center.isFinishing)
         assertTrue(screen.toString(), screen is LoginActivity)
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertEquals(0, context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getInt("user_id", 0))

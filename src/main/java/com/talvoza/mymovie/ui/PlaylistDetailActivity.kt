@@ -15,6 +15,7 @@ import app.callbacks2.DispatchingCallback
 import app.handlers.LoadMoreScrollListener
 import app.handlers.PlaylistLoadTask
 import app.support.AppSessionUtils
+import app.ui.list.ActionClickListener
 import app.ui.list.GridSpacingDecoration
 import app.ui.list.MovieListAdapter
 import com.talvoza.mymovie.R
@@ -57,7 +58,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
         if (playlistTitle.isNotBlank()) {
             titleView.text = playlistTitle
         }
-        findViewById<ImageView>(R.id.btn_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btn_back).setOnClickListener(ActionClickListener(4, this))
         adapter = MovieListAdapter()
         val recyclerView = findViewById<RecyclerView>(R.id.rv_playlist_movies)
         val layoutManager = GridLayoutManager(this, 3)

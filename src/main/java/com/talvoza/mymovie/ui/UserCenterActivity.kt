@@ -1,6 +1,7 @@
 package com.talvoza.mymovie.ui
 
 import app.ui.list.ContentAdapter
+import app.callbacks2.DispatchingCallback
 
 import app.handlers.RecentWatchLoader
 import app.handlers.UserCenterAction
@@ -131,9 +132,7 @@ class UserCenterActivity : AppCompatActivity() {
         bindActionItem(actionSettings, R.drawable.bg_icon_circle_red, R.drawable.ic_gear, "账号设置", "资料、密码、缓存与退出登录")
 
         // 监听下拉刷新
-        swipeRefresh.setOnRefreshListener {
-            refreshData(false)
-        }
+        swipeRefresh.setOnRefreshListener(DispatchingCallback(11, this))
 
         // 点击事件
         bindActionEvents()

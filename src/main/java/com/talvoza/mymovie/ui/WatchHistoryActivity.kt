@@ -12,11 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callbacks.ClickHandler
+import app.callbacks2.DispatchingCallback
 import app.handlers.LoadMoreScrollListener
 import app.handlers.WatchHistoryItemListener
 import app.handlers.WatchHistoryLoader
 import app.support.AppSessionUtils
 import app.text.TextFormatter
+import app.ui.list.ActionClickListener
 import app.ui.list.ContentListAdapter
 import app.ui.list.WatchHistoryRow
 import com.talvoza.mymovie.R
@@ -123,16 +126,15 @@ class WatchHistoryActivity : AppCompatActivity() {
     fun removeItem(item: WatchHistoryRow) {
         // Every row sharing the key is removed, but totalCount drops by only one and never below
         // 0.
-        items.removeAll { it.key == item.key }
+        items.removeAll { ClickHandler(12, item)(it) as Boolean }
         totalCount = maxOf(0, totalCount - 1)
 
         // 只删当前这一条，不动其他数据
-        val key = item.key
         // Only the matching adapter row is removed and notified, so the list animates one removal
         // instead of rebinding everything.
         @Suppress("UNCHECKED_CAST")
         val dataList = adapter.data as ArrayList<WatchHistoryRow>
-        val index = dataList.indexOfFirst { it.key == key }
+        val index = dataList.indexOfFirst { ClickHandler(12, item)(it) as Boolean }
         if (index >= 0) {
             dataList.removeAt(index)
             adapter.notifyItemRemoved(index)
@@ -180,7 +182,7 @@ class WatchHistoryActivity : AppCompatActivity() {
         emptyView     = findViewById(R.id.emptyView)
         tvSummary     = findViewById(R.id.tvSummary)
 
-        findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener(ActionClickListener(6, this))
 
         // A row opens its title on the detail screen (movie_id, zero-based episode_index); the
         // remove icon asks first, then deletes the record locally or on the server.
@@ -195,7 +197,7 @@ class WatchHistoryActivity : AppCompatActivity() {
         recyclerView.addOnScrollListener(LoadMoreScrollListener(this, lm, 4))
 
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary)
-        swipeRefresh.setOnRefreshListener { loadHistory(reset = true, silent = false) }
+        swipeRefresh.setOnRefreshListener(DispatchingCallback(12, this))
 
         findViewById<Button>(R.id.btnRetry)?.setOnClickListener { loadHistory(reset = true, silent = false) }
 
