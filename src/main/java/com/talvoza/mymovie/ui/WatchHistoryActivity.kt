@@ -126,7 +126,8 @@ class WatchHistoryActivity : AppCompatActivity() {
     fun removeItem(item: WatchHistoryRow) {
         // Every row sharing the key is removed, but totalCount drops by only one and never below
         // 0.
-        items.removeAll { ClickHandler(12, item)(it) as Boolean }
+        val sameKey = ClickHandler(12, item)
+        items.removeAll { sameKey(it) as Boolean }
         totalCount = maxOf(0, totalCount - 1)
 
         // 只删当前这一条，不动其他数据
@@ -134,7 +135,7 @@ class WatchHistoryActivity : AppCompatActivity() {
         // instead of rebinding everything.
         @Suppress("UNCHECKED_CAST")
         val dataList = adapter.data as ArrayList<WatchHistoryRow>
-        val index = dataList.indexOfFirst { ClickHandler(12, item)(it) as Boolean }
+        val index = dataList.indexOfFirst { sameKey(it) as Boolean }
         if (index >= 0) {
             dataList.removeAt(index)
             adapter.notifyItemRemoved(index)
