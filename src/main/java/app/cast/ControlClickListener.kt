@@ -31,14 +31,14 @@ class ControlClickListener(
                     controller.updateDeviceList()
                     delay(500)
                     controller.startDiscovery2()
-                    // Replaces any earlier timer; if no device appears within 8 s, the loading
+                    // Replaces any earlier timer; if no device appears within 8 s, the empty
                     // view is shown alone.
                     controller.pickerJob?.cancel()
                     controller.pickerJob = controller.lifecycleScope.launch {
                         delay(8000L)
                         if (controller.devices.isEmpty()) {
-                            controller.emptyView?.visibility = View.GONE
-                            controller.loadingView?.visibility = View.VISIBLE
+                            controller.emptyView?.visibility = View.VISIBLE
+                            controller.loadingView?.visibility = View.GONE
                             controller.deviceListView?.visibility = View.GONE
                         }
                     }
