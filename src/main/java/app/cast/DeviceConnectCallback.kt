@@ -34,6 +34,7 @@ class DeviceConnectCallback(
         manager.position = manager.startPosition
         manager.duration = 0L
         manager.deviceAdapter?.apply {
+            selectedDevice = null
             connectedDevice = device
             notifyDataSetChanged()
         }

@@ -22,6 +22,7 @@ import com.bytedance.danmaku.render.engine.render.draw.text.TextData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import app.cast.DeviceViewHolder;
 import app.cast.DlnaCastManager;
 import app.support.WatchHistoryManager;
 import com.shuyu.gsyvideoplayer.cast.CastState;
@@ -543,6 +544,8 @@ public class MovieDetailTest {
         devices.getChildAt(0).performClick();
         DlnaCastManager cast = detail.playerController.castManager;
         until(app, () -> cast.getCastState() == CastState.PLAYING, 8000);
+        View row = ((DeviceViewHolder) devices.findViewHolderForAdapterPosition(0)).getSelectionBackground();
+        assertEquals(R.drawable.bg_device_connected, org.robolectric.Shadows.shadowOf(row.getBackground()).getCreatedFromResId());
         assertTrue(texts(player).toString(), texts(player).contains("正在投屏播放"));
         assertFalse(playing(player));
 
