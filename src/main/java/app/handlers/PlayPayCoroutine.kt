@@ -3,6 +3,7 @@ package app.handlers
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import com.talvoza.mymovie.network.ApiService
 import com.talvoza.mymovie.ui.MovieDetailActivity
 
@@ -40,6 +41,8 @@ suspend fun playPay(activity: MovieDetailActivity, accessId: Int) {
             Log.e("MovieDetail", "支付请求失败: $msg")
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         activity.loadingOverlay.visibility = View.GONE
         Log.e("MovieDetail", "支付异常", e)
