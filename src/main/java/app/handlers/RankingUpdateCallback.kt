@@ -63,6 +63,7 @@ class RankingUpdateCallback(
 
                                 // 点击事件
                                 podiumView.secondPlaceCard.setOnClickListener(RankingItemClickListener(t, secondMovie, 0))
+                                podiumView.secondPlaceCard.visibility = View.VISIBLE
                             } else {
                                 // INVISIBLE, unlike GONE, keeps the card's space in the layout.
                                 podiumView.secondPlaceCard.visibility = View.INVISIBLE
@@ -82,6 +83,7 @@ class RankingUpdateCallback(
 
                                 // 点击事件
                                 podiumView.thirdPlaceCard.setOnClickListener(RankingItemClickListener(t, thirdMovie, 1))
+                                podiumView.thirdPlaceCard.visibility = View.VISIBLE
                             } else {
                                 podiumView.thirdPlaceCard.visibility = View.INVISIBLE
                             }
