@@ -33,6 +33,8 @@ suspend fun searchWithNetworkCheck(activity: com.talvoza.mymovie.ui.SearchResult
             keyword = keyword,
             page = page
         ).collect(SearchResponseCollector(activity, page, 0))
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Exceptions from collecting land here, including those thrown inside the collector. They
         // are reported the same way as ApiErrorResult.
