@@ -63,9 +63,9 @@ class ClarityUrlFetcher(
                                     index >= 0 && index < controller.clarityOptions.size
                                 }
                                 ?: 0
-                        val targetClarityOption = controller.clarityOptions[actualTargetClarityIndex]
-                        if (!targetClarityOption.hasPlayableUrl()) {
-                            Log.w("PlayerController", "接口未返回真实播放地址: ${targetClarityOption.getDisplayName()}, url=${targetClarityOption.url}")
+                        val targetClarityOption = controller.clarityOptions.getOrNull(actualTargetClarityIndex)
+                        if (targetClarityOption == null || !targetClarityOption.hasPlayableUrl()) {
+                            Log.w("PlayerController", "接口未返回真实播放地址: ${targetClarityOption?.getDisplayName()}, url=${targetClarityOption?.url}")
                             Toast.makeText(controller.activity, "该清晰度暂无可播放地址", Toast.LENGTH_SHORT).show()
                             // Controls are refreshed on both branches so they match the new option
                             // list.
