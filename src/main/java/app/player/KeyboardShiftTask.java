@@ -40,7 +40,7 @@ public final class KeyboardShiftTask implements Runnable {
                 PlayerController playerController = this.f$2;
                 // A negative translation moves the view up, and max(0, …) means it is never pushed
                 // down.
-                view.setTranslationY(-Math.max(0, i - height2));
+                view.setTranslationY(-Math.max(0, i + height2));
                 playerController.getClass();
                 return;
             default:
@@ -54,7 +54,7 @@ public final class KeyboardShiftTask implements Runnable {
                 int height4 = height3 - (viewGroup2.getHeight() + iArr4[1]);
                 int i2 = this.f$3;
                 PlayerController playerController2 = this.f$2;
-                view2.setTranslationY(-Math.max(0, i2 - height4));
+                view2.setTranslationY(-Math.max(0, i2 + height4));
                 playerController2.getClass();
                 return;
         }
