@@ -2,6 +2,7 @@ package app.player
 
 import android.util.Log
 import com.talvoza.mymovie.network.PlayUrlFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 
@@ -29,13 +30,15 @@ class PlayUrlFetcher(
             return
         }
 
-        // Any exception during collection posts its message, or a default, and a false state.
+        // Any exception during collection, except cancellation, posts its message, or a default, and a false state.
         try {
             // episodeIndex goes only to the collector, not to the request.
             // PlayUrlFlow hands its arguments on to getPlayUrl(play_id, vod_id, pid, quality) in
             // this order (the line is not sent).
             flow { PlayUrlFlow(playId, vodId, lineId, episodeNum, quality).collectInto(this) }
                 .collect(PlayUrlCollector(repository, playId, vodId, lineId, episodeNum, episodeIndex))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             repository.messageData.postValue(e.message ?: "获取播放地址过程中发生异常")
             repository.stateData.postValue(false)
