@@ -1,6 +1,7 @@
 package app.support
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -47,9 +48,12 @@ internal class ImageViewDrawableTarget(
             if (imageView.width > 0 || (imageView.isLaidOut && !imageView.isLayoutRequested)) {
                 applyRatio()
             } else {
-                imageView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    applyRatio()
-                }
+                imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                        imageView.removeOnLayoutChangeListener(this)
+                        applyRatio()
+                    }
+                })
             }
         }
         // false lets Glide put the drawable into the view as usual.
