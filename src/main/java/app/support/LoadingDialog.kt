@@ -33,6 +33,7 @@ class LoadingDialog(context: Context, private var message: String = "加载中�
     fun show(message: String) {
         this.message = message
         messageView.text = message
+        progressView.visibility = View.VISIBLE
         show()
     }
 
