@@ -129,8 +129,12 @@ public abstract class NumberUtils {
                     return false;
                 }
             }
+            int exponentStart = next;
             while (next <= last && ((str.charAt(next) - '0') & 0xffff) < 10) {
                 next++;
+            }
+            if (next == exponentStart) {
+                return false;
             }
             if (next <= last) {
                 // Exactly one char may follow the exponent digits, and only f or d, as in
