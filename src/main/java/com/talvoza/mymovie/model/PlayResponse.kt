@@ -2,7 +2,7 @@ package com.talvoza.mymovie.model
 
 // 播放地址响应
 data class PlayResponse(
-    val code: Int,
+    val code: Int = 0,
     val message: String? = null,
     val data: PlayUrlData = PlayUrlData(),
     val meta: ResponseMeta? = null,
