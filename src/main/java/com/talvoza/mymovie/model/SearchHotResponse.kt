@@ -8,6 +8,6 @@ import com.google.gson.annotations.JsonAdapter
 data class SearchHotResponse(
     val code: Int = 0,
     val message: String? = null,
-    @JsonAdapter(SearchHotKeywordsAdapter::class)
+    @JsonAdapter(SearchHotKeywordsAdapter::class, nullSafe = false)
     val data: List<String> = emptyList(),
 )
