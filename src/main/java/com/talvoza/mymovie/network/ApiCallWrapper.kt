@@ -6,6 +6,7 @@ import io.ktor.client.plugins.ResponseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class ApiCallWrapper(
     private val service: ApiService,
@@ -51,6 +52,8 @@ class ApiCallWrapper(
         } catch (e: UnknownHostException) {
             Log.e("ApiService", "无法解析服务器地址", e)
             Result.failure(Exception("无法连接到服务器，请检查网络连接"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This catch-all must stay last, or it would shadow the specific network catches
             // above.
