@@ -180,14 +180,16 @@ object ApiModule {
         val url = domain?.trim()?.trimEnd('/') ?: return null
         if (url.isEmpty()) return null
         if (url.equals(AppConfig.domain.trimEnd('/'), ignoreCase = true)) return null
-        AppConfig.domain.trimEnd('/')
+        val previousDomain = AppConfig.domain.trimEnd('/')
         if (url.isNotBlank()) AppConfig.domain = url
         val response = fetchAndApplyConfig(context).getOrNull()
         // AppConfig.domain already holds the new url here, so fallbackToEntry logs it as the old
         // domain.
         if (response == null || !isSuccess(response)) {
             Log.w("ApiModule", "新域名拉取配置失败，回退入口")
-            return fallbackToEntry(context)
+            val fallback = fallbackToEntry(context)
+            if (AppConfig.domain.trimEnd('/').equals(url, ignoreCase = true)) AppConfig.domain = previousDomain
+            return fallback
         }
         exchangeKeyAfterSwitch()
         return response
