@@ -23,28 +23,29 @@ class LoginFlow(
         // 发送加载状态
         emit(ApiLoadingResult())
 
-        try {
+        val apiResult: ApiResult<LoginResponse> = try {
             val result = ApiService.getInstance().login(username, password)
 
             result.fold(
                 onSuccess = { response ->
                     if (response != null) {
-                        emit(ApiSuccessResult(response))
+                        ApiSuccessResult(response)
                     } else {
                         Log.e("ApiRequest", "登录响应解析失败：返回数据为null")
-                        emit(ApiErrorResult("服务器响应解析失败"))
+                        ApiErrorResult("服务器响应解析失败")
                     }
                 },
                 onFailure = { e ->
                     Log.e("ApiRequest", "登录失败", e)
-                    emit(ApiErrorResult(e.message ?: "登录失败"))
+                    ApiErrorResult(e.message ?: "登录失败")
                 }
             )
         } catch (e: Exception) {
             // Exceptions thrown by login itself get the same handling as onFailure; a null message
             // falls back to the fixed text.
             Log.e("ApiRequest", "登录失败", e)
-            emit(ApiErrorResult(e.message ?: "登录失败"))
+            ApiErrorResult(e.message ?: "登录失败")
         }
+        emit(apiResult)
     }
 }
