@@ -11,10 +11,11 @@ import io.ktor.http.ContentType
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Runs a JSON GET and decodes the body to clazz. Every caught exception is mapped to a
- * Result.failure, so callers never see a throw from this path.
+ * Runs a JSON GET and decodes the body to clazz. Every caught exception other than
+ * cancellation is mapped to a Result.failure; cancellation is rethrown to the caller.
  */
 suspend fun <T> safeApiCallAsync(
     service: ApiService,
@@ -61,6 +62,8 @@ suspend fun <T> safeApiCallAsync(
         } catch (e: UnknownHostException) {
             Log.e("ApiService", "无法解析服务器地址", e)
             Result.failure(Exception("无法连接到服务器，请检查网络连接"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             Log.e("ApiService", e.message ?: "API配置错误", e)
             Result.failure(e)
