@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.info.AppInfo;
 
+import com.talvoza.mymovie.ui.SplashAdActivity;
+
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,14 @@ public class AppStartTest {
         View nav = home.findViewById(R.id.bottomNavigation);
         assertEquals(View.VISIBLE, nav.getVisibility());
         assertEquals(R.id.nav_home, ((MainActivity) home).binding.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
+    public void splashAdLinkNamesTheFilmByPathHostOrQuery() throws Exception {
+        SplashAdActivity splash = (SplashAdActivity) new AppRunner().launch();
+        assertEquals(Integer.valueOf(7), splash.parseMovieId("movie:///7"));
+        assertEquals(Integer.valueOf(7), splash.parseMovieId("movie://7"));
+        assertEquals(Integer.valueOf(12), splash.parseMovieId("mymovie://detail?movie_id=12"));
     }
 
     @Test

@@ -118,10 +118,10 @@ class SplashAdActivity : AppCompatActivity() {
                     val path = uri.path
                     val host = uri.host
                     val id = when {
-                        path != null && path.startsWith("/") -> {
+                        path != null && path.startsWith("/") && path.substring(1).toIntOrNull() != null -> {
                             path.substring(1).toIntOrNull()
                         }
-                        host != null -> {
+                        host != null && host.toIntOrNull() != null -> {
                             host.toIntOrNull()
                         }
                         else -> {
