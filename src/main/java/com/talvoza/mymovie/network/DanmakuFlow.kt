@@ -10,21 +10,22 @@ import kotlinx.coroutines.flow.flow
 fun danmakuFlow(vodId: Int, episode: Int): Flow<ApiResult<DanmakuResponse>> = flow {
     // Loading goes out first, before any result or error.
     emit(ApiLoadingResult())
-    try {
-        val result = ApiService.getInstance().recordPlay(vodId, episode)
-        result.fold(
-            onSuccess = { response ->
-                emit(ApiSuccessResult(response))
-            },
-            onFailure = { error ->
-                android.util.Log.e("ApiRequest", "获取弹幕失败", error)
-                emit(ApiErrorResult(error.message ?: "获取弹幕失败"))
-            }
-        )
+    val result = try {
+        ApiService.getInstance().recordPlay(vodId, episode)
     } catch (e: Exception) {
         // Thrown exceptions and failed Results end the same way: one ApiError, with fixed text
         // when the message is null.
         android.util.Log.e("ApiRequest", "获取弹幕失败", e)
         emit(ApiErrorResult(e.message ?: "获取弹幕失败"))
+        return@flow
     }
+    result.fold(
+        onSuccess = { response ->
+            emit(ApiSuccessResult(response))
+        },
+        onFailure = { error ->
+            android.util.Log.e("ApiRequest", "获取弹幕失败", error)
+            emit(ApiErrorResult(error.message ?: "获取弹幕失败"))
+        }
+    )
 }

@@ -11,21 +11,23 @@ class MovieDetailCollector(
     operator fun invoke(): Flow<ApiResult<DetailResponse>> = flow {
         // The first emission holds neither data nor error, before the lookup starts.
         emit(ApiLoadingResult())
-        try {
+        val result = try {
             // Both failure paths emit ApiError, using the fixed text when the error lacks a
             // message.
-            ApiService.getInstance().getMovieDetail(movieId).fold(
-                onSuccess = { response ->
-                    emit(ApiSuccessResult(response))
-                },
-                onFailure = { error ->
-                    Log.e("ApiRequest", "获取电影详情失败", error)
-                    emit(ApiErrorResult(message = error.message ?: "获取电影详情失败"))
-                }
-            )
+            ApiService.getInstance().getMovieDetail(movieId)
         } catch (e: Exception) {
             Log.e("ApiRequest", "获取电影详情失败", e)
             emit(ApiErrorResult(message = e.message ?: "获取电影详情失败"))
+            return@flow
         }
+        result.fold(
+            onSuccess = { response ->
+                emit(ApiSuccessResult(response))
+            },
+            onFailure = { error ->
+                Log.e("ApiRequest", "获取电影详情失败", error)
+                emit(ApiErrorResult(message = error.message ?: "获取电影详情失败"))
+            }
+        )
     }
 }

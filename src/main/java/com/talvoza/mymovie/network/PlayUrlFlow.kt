@@ -15,20 +15,8 @@ class PlayUrlFlow(
         // The loading state is emitted before the call starts, so the collector always sees it
         // first.
         collector.emit(ApiLoadingResult())
-        try {
+        val result = try {
             ApiService.getInstance().getPlayUrl(vodId, episodeId, quality, sourceName)
-                .onSuccess { response ->
-                    collector.emit(ApiSuccessResult(response, null))
-                }
-                .onFailure { e ->
-                    Log.e("ApiRequest", "获取播放地址失败", e)
-                    // The fallback text covers a null message, and the original exception is kept
-                    // as the cause.
-                    collector.emit(ApiErrorResult(
-                        message = e.message ?: "获取播放地址失败",
-                        cause = e
-                    ))
-                }
         } catch (e: Exception) {
             // This catches exceptions thrown outside the Result; these are emitted without a
             // cause.
@@ -36,6 +24,20 @@ class PlayUrlFlow(
             collector.emit(ApiErrorResult(
                 message = e.message ?: "获取播放地址失败"
             ))
+            return
         }
+        result
+            .onSuccess { response ->
+                collector.emit(ApiSuccessResult(response, null))
+            }
+            .onFailure { e ->
+                Log.e("ApiRequest", "获取播放地址失败", e)
+                // The fallback text covers a null message, and the original exception is kept
+                // as the cause.
+                collector.emit(ApiErrorResult(
+                    message = e.message ?: "获取播放地址失败",
+                    cause = e
+                ))
+            }
     }
 }

@@ -8,21 +8,22 @@ import kotlinx.coroutines.flow.flow
 fun playlistDetailFlow(playlistId: Int, page: Int): Flow<ApiResult<PlaylistDetailResponse>> = flow {
     // Collectors always receive ApiErrorResult(null, null) first, before the request is made.
     emit(ApiLoadingResult())
-    try {
+    val result = try {
         // Page size is fixed at 50. A failed Result and a thrown exception both end as
         // ApiException with a fallback message.
-        val result = ApiService.getInstance().getPlaylistDetail(playlistId, page, 50)
-        result.fold(
-            onSuccess = { response: PlaylistDetailResponse ->
-                emit(ApiSuccessResult(response))
-            },
-            onFailure = { error ->
-                Log.e("ApiRequest", "获取片单详情失败", error)
-                emit(ApiErrorResult(error.message ?: "获取片单详情失败"))
-            }
-        )
+        ApiService.getInstance().getPlaylistDetail(playlistId, page, 50)
     } catch (e: Exception) {
         Log.e("ApiRequest", "获取片单详情失败", e)
         emit(ApiErrorResult(e.message ?: "获取片单详情失败"))
+        return@flow
     }
+    result.fold(
+        onSuccess = { response: PlaylistDetailResponse ->
+            emit(ApiSuccessResult(response))
+        },
+        onFailure = { error ->
+            Log.e("ApiRequest", "获取片单详情失败", error)
+            emit(ApiErrorResult(error.message ?: "获取片单详情失败"))
+        }
+    )
 }

@@ -19,24 +19,25 @@ class RegisterFlow(
         // 发送加载状态
         emit(ApiLoadingResult())
         
-        try {
+        val result = try {
             // Arguments are positional and all Strings, so swapping the password or email fields
             // compiles silently.
-            val result = ApiService.getInstance().reportStatsEvent(account, password, confirmPassword, email, emailCode)
-            
-            // Unlike login, a null response is emitted as success data.
-            result.fold(
-                onSuccess = { response ->
-                    emit(ApiSuccessResult(response))
-                },
-                onFailure = { e ->
-                    Log.e("ApiRequest", "注册失败", e)
-                    emit(ApiErrorResult(e.message ?: "注册失败"))
-                }
-            )
+            ApiService.getInstance().reportStatsEvent(account, password, confirmPassword, email, emailCode)
         } catch (e: Exception) {
             Log.e("ApiRequest", "注册失败", e)
             emit(ApiErrorResult(e.message ?: "注册失败"))
+            return@flow
         }
+        
+        // Unlike login, a null response is emitted as success data.
+        result.fold(
+            onSuccess = { response ->
+                emit(ApiSuccessResult(response))
+            },
+            onFailure = { e ->
+                Log.e("ApiRequest", "注册失败", e)
+                emit(ApiErrorResult(e.message ?: "注册失败"))
+            }
+        )
     }
 }

@@ -17,24 +17,25 @@ class SearchFlow(
         // 发送加载状态
         emit(ApiLoadingResult())
         
-        try {
+        val result = try {
             // search takes page before keyword, the reverse of this class's constructor order.
-            val result = ApiService.getInstance().search( page, keyword)
-            
-            result.fold(
-                onSuccess = { response ->
-                    emit(ApiSuccessResult(response))
-                },
-                onFailure = { e ->
-                    Log.e("ApiRequest", "搜索电影失败", e)
-                    emit(ApiErrorResult(e.message ?: "搜索电影失败"))
-                }
-            )
+            ApiService.getInstance().search( page, keyword)
         } catch (e: Exception) {
             // Exceptions outside the Result share onFailure's message, so collectors cannot tell
             // the two cases apart.
             Log.e("ApiRequest", "搜索电影失败", e)
             emit(ApiErrorResult(e.message ?: "搜索电影失败"))
+            return@flow
         }
+        
+        result.fold(
+            onSuccess = { response ->
+                emit(ApiSuccessResult(response))
+            },
+            onFailure = { e ->
+                Log.e("ApiRequest", "搜索电影失败", e)
+                emit(ApiErrorResult(e.message ?: "搜索电影失败"))
+            }
+        )
     }
 }
