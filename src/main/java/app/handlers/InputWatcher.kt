@@ -10,6 +10,7 @@ import com.talvoza.mymovie.ui.RechargeActivity
 import com.talvoza.mymovie.ui.RegisterActivity
 import com.talvoza.mymovie.ui.SearchActivity
 import com.talvoza.mymovie.ui.SearchResultActivity
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -70,6 +71,8 @@ class InputWatcher(
                     activity.suggestionJob = activity.lifecycleScope.launch {
                         try {
                             SearchDelayCoroutine(activity, keyword)()
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (_: Exception) {
                             activity.hideSuggestions()
                         }

@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.talvoza.mymovie.network.filterOptionsRequest
 import com.talvoza.mymovie.ui.FilterActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadFilterOptionsCoroutine(
     private val activity: FilterActivity
@@ -37,6 +38,8 @@ class LoadFilterOptionsCoroutine(
             } else {
                 Toast.makeText(activity, response.message ?: "获取筛选数据失败", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "加载筛选数据异常", e)
             Toast.makeText(activity, "加载异常: ${e.message}", Toast.LENGTH_SHORT).show()

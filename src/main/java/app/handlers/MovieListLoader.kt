@@ -2,6 +2,7 @@ package app.handlers
 
 import android.util.Log
 import com.talvoza.mymovie.ui.FilterActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * When append is set the adapter gets only this page's results; otherwise they are added after the
@@ -44,6 +45,8 @@ internal class MovieListLoader(private val activity: FilterActivity, private val
                     activity.movieAdapter.updateMovies(emptyList())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(activity.tag, "加载影片列表异常", e)
             if (append) {

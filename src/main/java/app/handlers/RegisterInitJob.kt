@@ -3,6 +3,7 @@ package app.handlers
 import com.talvoza.mymovie.network.ApiModule
 import com.talvoza.mymovie.network.checkUsernameFlow
 import com.talvoza.mymovie.ui.RegisterActivity
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class RegisterInitJob(
@@ -16,6 +17,8 @@ class RegisterInitJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val refreshSucceeded = try {
             ApiModule.instance.refreshDomain(activity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }

@@ -3,6 +3,7 @@ package app.handlers
 import com.talvoza.mymovie.network.ApiModule
 import com.talvoza.mymovie.network.DanmakuApi
 import com.talvoza.mymovie.ui.RegisterActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Refreshes the server domain first. If that throws or returns false, the user is told and no
@@ -18,6 +19,8 @@ suspend fun registerUserCoroutine(
 ) {
     val useOk = try {
         ApiModule.instance.refreshDomain(activity)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         false
     }

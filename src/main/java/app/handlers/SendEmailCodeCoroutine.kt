@@ -3,6 +3,7 @@ package app.handlers
 import com.talvoza.mymovie.network.ApiModule
 import com.talvoza.mymovie.network.DanmakuApi
 import com.talvoza.mymovie.ui.RegisterActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same domain check as registration, and on failure no code is requested. Results are collected in
@@ -11,6 +12,8 @@ import com.talvoza.mymovie.ui.RegisterActivity
 suspend fun sendEmailCodeCoroutine(activity: RegisterActivity, emailString: String) {
     val useOk = try {
         ApiModule.instance.refreshDomain(activity)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         false
     }

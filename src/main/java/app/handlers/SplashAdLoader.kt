@@ -2,6 +2,7 @@ package app.handlers
 
 import com.talvoza.mymovie.network.ApiModule
 import com.talvoza.mymovie.ui.SplashAdActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 class SplashAdLoader(private val activity: SplashAdActivity) {
         /**
@@ -46,6 +47,8 @@ class SplashAdLoader(private val activity: SplashAdActivity) {
                         activity.openMainActivity()
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (error: Exception) {
                 android.util.Log.e(tag, "加载开屏广告异常: ${error.message}", error)
                 activity.pendingAd.set(null)

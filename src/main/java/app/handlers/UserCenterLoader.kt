@@ -12,6 +12,7 @@ import com.talvoza.mymovie.network.SessionExpiredException
 import com.talvoza.mymovie.ui.UserCenterActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UserCenterLoader(private val activity: UserCenterActivity) {
 
@@ -23,7 +24,7 @@ internal class UserCenterLoader(private val activity: UserCenterActivity) {
         val userInfoDeferred = scope.async {
             runCatching {
                 UserCenterSyncJob(activity)(scope).getOrThrow()
-            }
+            }.onFailure { if (it is CancellationException) throw it }
         }
         val statsDeferred = scope.async {
             runCatching {
@@ -33,7 +34,7 @@ internal class UserCenterLoader(private val activity: UserCenterActivity) {
         val activitiesDeferred = scope.async {
             runCatching {
                 UserCenterFetchJob(activity)(scope).getOrThrow()
-            }
+            }.onFailure { if (it is CancellationException) throw it }
         }
 
         val userInfoResult = userInfoDeferred.await()

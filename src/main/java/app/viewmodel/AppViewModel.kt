@@ -23,6 +23,7 @@ import com.talvoza.mymovie.network.ChannelListCollector
 import app.handlers.SearchResponseCollector
 import kotlinx.coroutines.launch
 import app.support.DataCacheManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -186,6 +187,8 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun fetchAppConfig(cached: ApiResponse?) {
         val response = try {
             ApiModule.fetchAndApplyConfig(context).getOrNull()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(tag, "获取配置失败", e)
             null

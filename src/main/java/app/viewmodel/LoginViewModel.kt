@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.talvoza.mymovie.model.LoginResponse
 import com.talvoza.mymovie.network.ApiModule
 import com.talvoza.mymovie.network.ApiResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -38,9 +39,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     companion object {
         suspend fun initApi(vm: LoginViewModel): Boolean {
-            // Any exception becomes false, so callers only need to handle the failure result.
+            // Any exception except cancellation becomes false, so callers only need to handle the
+            // failure result.
             return try {
                 ApiModule.refreshDomain(vm.getApplication<Application>())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(vm.tag, "API初始化异常", e)
                 false

@@ -3,6 +3,7 @@ package app.viewmodel
 import android.util.Log
 import com.talvoza.mymovie.network.MovieDetailCollector
 import app.player.FlowResultCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 class MovieDetailCoroutine(
     private val viewModel: MovieDetailViewModel,
@@ -13,6 +14,8 @@ class MovieDetailCoroutine(
         // not stay busy.
         try {
             MovieDetailCollector(movieId)().collect(FlowResultCollector(3, viewModel))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message falls back to a generic text.
             val message = e.message ?: "加载电影详情时发生异常"

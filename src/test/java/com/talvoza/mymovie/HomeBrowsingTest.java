@@ -116,6 +116,12 @@ public class HomeBrowsingTest {
         app.run(1000);
         assertEquals(View.VISIBLE, search.suggestionsSection.getVisibility());
         assertEquals(Arrays.asList("山河旧梦"), AppRunner.visibleTexts(search.suggestionsContainer));
+        // A keystroke that replaces a still-waiting request keeps the suggestions shown.
+        search.searchInput.setText("山河旧");
+        app.run(100);
+        search.searchInput.setText("山河旧梦");
+        app.run(100);
+        assertEquals(View.VISIBLE, search.suggestionsSection.getVisibility());
 
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         screen = app.run(3000);

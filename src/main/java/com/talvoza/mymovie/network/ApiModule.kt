@@ -5,6 +5,7 @@ import android.util.Log
 import app.support.ApiResponseCache
 import com.talvoza.mymovie.model.ApiResponse
 import config.AppConfig
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -54,6 +55,8 @@ object ApiModule {
             return try {
                 KtorClient.ensureSession()
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("ApiModule", "密钥交换失败", e)
                 false

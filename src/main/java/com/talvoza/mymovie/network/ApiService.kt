@@ -61,6 +61,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -182,10 +183,12 @@ class ApiService {
      * This maps request exceptions to Result.failure with user-facing messages. ResponseException
      * keeps its HTTP status in ApiException. IllegalStateException is passed through unchanged so
      * its own message reaches the caller. Connect, timeout, unknown-host and other errors are
-     * replaced by fixed messages, and the original exception appears only in the log.
+     * replaced by fixed messages, and the original exception appears only in the log. A
+     * cancellation is rethrown.
      */
     fun toFailure(e: Exception, defaultMsg: String): Result<Nothing> {
         return when (e) {
+            is CancellationException -> throw e
             is ResponseException -> {
                 val statusCode = e.response.status.value
                 val statusText = e.response.status.description

@@ -5,6 +5,7 @@ import com.talvoza.mymovie.model.EmailVerifyResponse
 import com.talvoza.mymovie.model.LoginResponse
 import com.talvoza.mymovie.model.PlaylistDetailResponse
 import com.talvoza.mymovie.model.SearchResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -35,7 +36,7 @@ object DanmakuApi {
         color: String,
         mode: Int
     ): DanmakuSendResponse {
-        // Never throws. A failed Result or any exception becomes a response with -1 and the error
+        // Throws only a cancellation. A failed Result or any other exception becomes a response with -1 and the error
         // message (0 is the danmaku server's success code).
         return try {
             // Here text comes before time, unlike this method's own parameter order.
@@ -45,6 +46,8 @@ object DanmakuApi {
             } else {
                 DanmakuSendResponse(-1, result.exceptionOrNull()?.message ?: "发送失败")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DanmakuSendResponse(-1, e.message ?: "发送失败")
         }

@@ -7,6 +7,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun fetchScreenAdAsync(service: ApiService): Result<ScreenAdResponse> {
     // Always passes true for preferAnon.
@@ -21,6 +22,8 @@ suspend fun fetchScreenAdAsync(service: ApiService): Result<ScreenAdResponse> {
             }
             val response = KtorClient.requestWithRetry({ service.httpClient.get { url(adUrl); accept(ContentType.Application.Json) } }, ScreenAdResponse::class.java)
             Result.Companion.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ApiService", "开屏广告请求失败: ${e.javaClass.simpleName} - ${e.message}", e)
             val error = when {

@@ -7,6 +7,7 @@ import io.ktor.client.plugins.ResponseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoginRequest(
     private val service: ApiService,
@@ -14,7 +15,7 @@ class LoginRequest(
     private val password: String
 ) {
     /**
-     * Never throws an Exception to the caller: every failure comes back as Result.failure with a
+     * Throws only a cancellation to the caller: every failure comes back as Result.failure with a
      * user-facing message.
      */
     suspend operator fun invoke(): Result<LoginResponse> {
@@ -30,6 +31,8 @@ class LoginRequest(
             // below.
             val response = KtorClient.requestWithRetry({ req() }, LoginResponse::class.java)
             Result.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The original exception and stack trace are kept only in this log entry.
             Log.e("ApiService", "登录请求失败: ${e.javaClass.simpleName} - ${e.message}", e)

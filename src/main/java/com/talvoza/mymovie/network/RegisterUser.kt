@@ -7,6 +7,7 @@ import io.ktor.client.plugins.ResponseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The password match is checked here, before any request, so a mismatch returns its failure
@@ -29,6 +30,8 @@ suspend fun ApiService.registerUser(username: String, email: String, code: Strin
         KtorClient.requestWithRetry({ jsonPostRequest(endpoint, body) }, LoginResponse::class.java).also {
             it.toString()
         }.let { Result.success(it) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The original exception is logged with its stack trace before it is swapped for a
         // user-facing message.

@@ -3,6 +3,7 @@ package com.talvoza.mymovie.network
 import android.util.Log
 import com.talvoza.mymovie.model.RichListResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 class RichListFlow() {
     suspend operator fun invoke(collector: FlowCollector<Any>) {
@@ -18,6 +19,8 @@ class RichListFlow() {
                 Log.e("ApiRequest", "获取富豪榜失败", e)
                 collector.emit(ApiErrorResult<RichListResponse>(e.message ?: "获取富豪榜失败"))
             } ?: collector.emit(ApiSuccessResult(result.getOrThrow()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ApiRequest", "获取富豪榜失败", e)
             collector.emit(ApiErrorResult<RichListResponse>(e.message ?: "获取富豪榜失败"))

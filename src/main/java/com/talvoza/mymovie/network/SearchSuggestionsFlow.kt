@@ -3,6 +3,7 @@ package com.talvoza.mymovie.network
 import android.util.Log
 import com.talvoza.mymovie.model.SearchRelatedResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchSuggestionsFlow(
     private val keyword: String
@@ -19,6 +20,8 @@ class SearchSuggestionsFlow(
                 Log.e("ApiRequest", "获取搜索建议失败", e)
                 collector.emit(ApiErrorResult<SearchRelatedResponse>(e.message ?: "获取搜索建议失败"))
             } ?: collector.emit(ApiSuccessResult(result.getOrThrow()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ApiRequest", "获取搜索建议失败", e)
             collector.emit(ApiErrorResult<SearchRelatedResponse>(e.message ?: "获取搜索建议失败"))
