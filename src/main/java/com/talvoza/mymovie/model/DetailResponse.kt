@@ -2,7 +2,7 @@ package com.talvoza.mymovie.model
 
 // 电影详情响应
 data class DetailResponse(
-    val code: Int,
+    val code: Int = 0,
     val message: String? = null,
     val data: DetailData = DetailData(),
     val meta: ResponseMeta? = null,
