@@ -5,6 +5,7 @@ import android.util.Log
 import app.support.ApiResponseCache
 import com.talvoza.mymovie.model.ApiResponse
 import config.AppConfig
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -54,6 +55,8 @@ object ApiModule {
             return try {
                 KtorClient.ensureSession()
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("ApiModule", "密钥交换失败", e)
                 false
@@ -180,14 +183,16 @@ object ApiModule {
         val url = domain?.trim()?.trimEnd('/') ?: return null
         if (url.isEmpty()) return null
         if (url.equals(AppConfig.domain.trimEnd('/'), ignoreCase = true)) return null
-        AppConfig.domain.trimEnd('/')
+        val previousDomain = AppConfig.domain.trimEnd('/')
         if (url.isNotBlank()) AppConfig.domain = url
         val response = fetchAndApplyConfig(context).getOrNull()
         // AppConfig.domain already holds the new url here, so fallbackToEntry logs it as the old
         // domain.
         if (response == null || !isSuccess(response)) {
             Log.w("ApiModule", "新域名拉取配置失败，回退入口")
-            return fallbackToEntry(context)
+            val fallback = fallbackToEntry(context)
+            if (AppConfig.domain.trimEnd('/').equals(url, ignoreCase = true)) AppConfig.domain = previousDomain
+            return fallback
         }
         exchangeKeyAfterSwitch()
         return response
