@@ -153,7 +153,7 @@ public class MovieDetailTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** §2.2.6 open, D1-D4 and J1: the detail shows, the first episode plays, a tapped episode plays, 简介 shows the intro. */
+    /** The detail shows, the first episode plays, a tapped episode plays, 简介 shows the intro. */
     @Test
     public void openingShowsDetailAndTappedEpisodePlays() throws Exception {
         server();
@@ -262,7 +262,7 @@ public class MovieDetailTest {
         assertEquals(0, serverFavourites(101));
     }
 
-    /** J3: the clarity menu switches the playing URL; a VIP clarity is refused to a guest. */
+    /** The clarity menu switches the playing URL; a VIP clarity is refused to a guest. */
     @Test
     public void clarityMenuSwitchesQualityButRefusesVipClarityToGuest() throws Exception {
         server();
@@ -289,7 +289,7 @@ public class MovieDetailTest {
         assertEquals("480P", clarity.getText().toString());
     }
 
-    /** J5/J6: the episode's danmaku load onto the player; one sent from the fullscreen input shows and reaches the server. */
+    /** The episode's danmaku load onto the player; one sent from the fullscreen input shows and reaches the server. */
     @Test
     public void danmakuLoadAndSendFromFullscreen() throws Exception {
         server();
@@ -426,7 +426,7 @@ public class MovieDetailTest {
         assertTrue(texts(review).toString(), texts(review).contains("4"));
     }
 
-    /** J6 error path: with the server unreachable a sent danmaku is reported as failed and not shown. */
+    /** With the server unreachable a sent danmaku is reported as failed and not shown. */
     @Test
     public void danmakuSendFailureIsReported() throws Exception {
         server();
@@ -506,7 +506,7 @@ public class MovieDetailTest {
         assertEquals("[备用线路]", texts(lineButtons).toString());
     }
 
-    /** J2: the preroll ad shows before the episode; its skip label is disabled for playDuration, then skips to the episode. */
+    /** The preroll ad shows before the episode; its skip label is disabled for playDuration, then skips to the episode. */
     @Test
     public void prerollAdSkipsToEpisode() throws Exception {
         server();
@@ -525,7 +525,7 @@ public class MovieDetailTest {
         assertTrue(detail.videoPlayer.getUrl(), detail.videoPlayer.getUrl().contains("/media/204/1/1/"));
     }
 
-    /** J10-J13: cast to the stand-in TV, pause it, the finished episode moves on to the next on the TV, exit plays locally again. */
+    /** Cast to the stand-in TV, pause it, the finished episode moves on to the next on the TV, exit plays locally again. */
     @Test
     public void castPlaysOnTvAndReturnsToLocal() throws Exception {
         server();
@@ -586,7 +586,7 @@ public class MovieDetailTest {
         assertEquals("已删除评分", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Speed and J8: the speed menu sets 1.5x; in fullscreen the episode selector plays the chosen episode at that speed. */
+    /** The speed menu sets 1.5x; in fullscreen the episode selector plays the chosen episode at that speed. */
     @Test
     public void speedAndFullscreenEpisodeSelector() throws Exception {
         server();
