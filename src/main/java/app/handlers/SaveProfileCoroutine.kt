@@ -7,12 +7,12 @@ import com.talvoza.mymovie.ui.ProfileEditActivity
 // 保存资料：成功后回填展示。SessionExpired 走统一处理，其他失败给提示。
 class SaveProfileCoroutine(
     private val activity: ProfileEditActivity,
-    private val nickname: String,
-    private val signature: String
+    private val field: String,
+    private val value: String
 ) {
     suspend fun run() {
         activity.repository.saveSettings(
-            mapOf(nickname to signature)
+            mapOf(field to value)
         ).onSuccess { resp ->
             activity.cancelPendingTask()
             // A completed call can still be rejected by the server. In that case the server's
