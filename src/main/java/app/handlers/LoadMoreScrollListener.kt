@@ -52,11 +52,11 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
                 // currentPage + 1 and never goes past nextPage.
                 if (prevActivity.viewModel.currentPage < prevActivity.viewModel.nextPage) {
                     if (lastVisibleIndex >= totalItemCount - 4) {
-                        val isAutoLoadEnabled = prevActivity.viewModel.autoLoadEnabled
+                        val isLoadingMore = prevActivity.viewModel.loadingMore
                         // A null value counts as not loading and no error.
                         val isLoading = prevActivity.viewModel.loadingView.value == true
                         val isError = prevActivity.viewModel.errorView.value == true
-                        if (!isAutoLoadEnabled && !isLoading && !isError) {
+                        if (!isLoadingMore && !isLoading && !isError) {
                             val nextPage = prevActivity.viewModel.currentPage + 1
                             if (nextPage <= prevActivity.viewModel.nextPage) {
                                 prevActivity.viewModel.refresh(nextPage, false)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PlaylistFlowCollector(
     private val target: Any?,
     private val page: Int,
-    private val append: Boolean,
+    private val reset: Boolean,
     private val mode: Int,
 ) : FlowCollector<ApiResult<*>> {
     override suspend fun emit(value: ApiResult<*>) {
@@ -50,9 +50,9 @@ internal class PlaylistFlowCollector(
                             activity.lastPage = data?.total_pages?.takeIf { it >= 1 } ?: 1
                             val movies = data?.items?.mapNotNull { it.movie } ?: emptyList()
                             val loaded = activity.items.apply {
-                                // When append is true, the list is cleared before the new page is
+                                // When reset is true, the list is cleared before the new page is
                                 // added; otherwise movies accumulate.
-                                if (append) clear()
+                                if (reset) clear()
                                 addAll(movies)
                             }
                             activity.adapter.updateMovies(loaded)
@@ -86,7 +86,7 @@ internal class PlaylistFlowCollector(
                             viewModel.nextPage = response.data?.total_pages?.takeIf { it >= 1 } ?: 1
                             viewModel.currentPage = response.data?.page ?: page
                             val next = viewModel.movies
-                            if (append) next.clear()
+                            if (reset) next.clear()
                             next.addAll(playlists)
                             // A copy is published, so later changes to movies do not alter the
                             // emitted list.
@@ -94,12 +94,12 @@ internal class PlaylistFlowCollector(
                             viewModel.hasMoreData.value = next.isEmpty()
                             viewModel.sortOrder.key
                             next.size
-                            viewModel.autoLoadEnabled = false
+                            viewModel.loadingMore = false
                             viewModel.loadingData.value = false
                             viewModel.errorData.value = false
                         } else {
                             viewModel.refreshData.value = response?.message ?: "获取片单失败"
-                            viewModel.autoLoadEnabled = false
+                            viewModel.loadingMore = false
                             viewModel.loadingData.value = false
                             viewModel.errorData.value = false
                         }
@@ -110,7 +110,7 @@ internal class PlaylistFlowCollector(
                         if (viewModel.movies.isEmpty()) {
                             viewModel.refreshData.value = value.message ?: "获取片单失败"
                         }
-                        viewModel.autoLoadEnabled = false
+                        viewModel.loadingMore = false
                         viewModel.loadingData.value = false
                         viewModel.errorData.value = false
                     }

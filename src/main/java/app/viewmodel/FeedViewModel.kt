@@ -36,24 +36,24 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     var nextPage = 1
     var sortOrder = SortOrder.LATEST
     val movies = mutableListOf<PlaylistItem>()
-    var autoLoadEnabled = false
+    var loadingMore = false
     var loadJob: Job? = null
 
-    fun refresh(page: Int, append: Boolean) {
-        if (append) {
-            // Appending stops any running load and always goes ahead.
+    fun refresh(page: Int, reset: Boolean) {
+        if (reset) {
+            // A reset stops any running load and always goes ahead.
             loadJob?.cancel()
-            autoLoadEnabled = false
-        } else if (autoLoadEnabled) {
+            loadingMore = false
+        } else if (loadingMore) {
             return
         }
 
         loadJob = viewModelScope.launch {
-            autoLoadEnabled = !append
+            loadingMore = !reset
 
-            if (append) {
+            if (reset) {
                 errorData.postValue(movies.isNotEmpty())
-                // The loading indicator is only posted for appends that start from an empty list.
+                // The loading indicator is only posted for resets that start from an empty list.
                 if (movies.isEmpty()) {
                     loadingData.postValue(true)
                 }
@@ -64,7 +64,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
 
             // Sort direction is always descending. Only the field comes from sortOrder.
             playlistListFlow(page, sortBy, "desc")
-                .collect(PlaylistFlowCollector(this@FeedViewModel, page, append, 1))
+                .collect(PlaylistFlowCollector(this@FeedViewModel, page, reset, 1))
         }
     }
 }
