@@ -30,7 +30,7 @@ class ControlClickListener(
                     controller.devices = emptyList()
                     controller.updateDeviceList()
                     delay(500)
-                    controller.startDiscovery2()
+                    controller.startDiscovery()
                     // Replaces any earlier timer; if no device appears within 8 s, the empty
                     // view is shown alone.
                     controller.pickerJob?.cancel()

@@ -253,7 +253,7 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
         }
     }
 
-    fun startDiscovery2() {
+    fun startDiscovery() {
         refreshDevices()
         if (discoveryStarted) return
         // The flag is set only if discovery started without throwing, so Retry tries again after a
@@ -380,7 +380,7 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
             dialogSheet.animate().translationY(0f).setDuration(250).start()
         }
 
-        startDiscovery2()
+        startDiscovery()
         updateDeviceList()
         // The previous timer is cancelled so it cannot hide the new picker's loading view early.
         pickerJob?.cancel()

@@ -14,7 +14,7 @@ import com.talvoza.mymovie.network.ApiErrorResult;
 import com.talvoza.mymovie.network.ApiLoadingResult;
 import com.talvoza.mymovie.network.ApiSuccessResult;
 import com.talvoza.mymovie.network.ApiResult;
-import com.talvoza.mymovie.network.ApiException2;
+import com.talvoza.mymovie.network.ApiException;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -95,7 +95,7 @@ public final class PlayUrlCollector implements FlowCollector {
             if (errorMessage == null) {
                 errorMessage = "获取播放地址失败";
             }
-            ApiException2 httpException = cause instanceof ApiException2 ? (ApiException2) cause : null;
+            ApiException httpException = cause instanceof ApiException ? (ApiException) cause : null;
             if (httpException != null) {
                 intValue = httpException.getCode();
                 // Status 401 or 403 goes to progressMutable as PlayDenied, with a message chosen

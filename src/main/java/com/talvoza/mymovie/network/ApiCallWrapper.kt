@@ -38,11 +38,11 @@ class ApiCallWrapper(
         } catch (e: ResponseException) {
             // Only this branch keeps the HTTP status code for the caller.
             Log.e("ApiService", "$operationName: ${e.response.status.value} ${e.response.status.description}", e)
-            Result.failure(ApiException2(e.response.status.value, "$operationName: ${e.response.status.value} ${e.response.status.description}"))
+            Result.failure(ApiException(e.response.status.value, "$operationName: ${e.response.status.value} ${e.response.status.description}"))
         } catch (e: HttpStatusException) {
             // requestWithRetry reports HTTP errors this way; the status code is kept as above.
             Log.e("ApiService", "$operationName: ${e.message}", e)
-            Result.failure(ApiException2(e.statusCode.value, "$operationName: ${e.message}"))
+            Result.failure(ApiException(e.statusCode.value, "$operationName: ${e.message}"))
         } catch (e: ConnectException) {
             Log.e("ApiService", "连接服务器失败", e)
             Result.failure(Exception("连接服务器失败，请检查网络连接"))

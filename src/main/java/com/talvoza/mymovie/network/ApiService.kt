@@ -193,7 +193,7 @@ class ApiService {
                 val statusCode = e.response.status.value
                 val statusText = e.response.status.description
                 Log.e("ApiService", "$defaultMsg: $statusCode $statusText", e)
-                Result.failure(ApiException2(statusCode, "$defaultMsg: $statusCode $statusText"))
+                Result.failure(ApiException(statusCode, "$defaultMsg: $statusCode $statusText"))
             }
 
             is ConnectException -> {
@@ -842,12 +842,12 @@ class ApiService {
         }
     }
 
-    suspend fun recordPlay(
+    suspend fun getDanmaku(
         vodsid: Int,
         nid: Int
     ): Result<DanmakuResponse?> {
         return withContext(Dispatchers.IO) {
-            DanmakuFlow2(vodsid, nid, this@ApiService)()
+            DanmakuRequest(vodsid, nid, this@ApiService)()
         }
     }
 

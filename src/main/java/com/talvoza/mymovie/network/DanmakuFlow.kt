@@ -11,7 +11,7 @@ fun danmakuFlow(vodId: Int, episode: Int): Flow<ApiResult<DanmakuResponse>> = fl
     // Loading goes out first, before any result or error.
     emit(ApiLoadingResult())
     val result = try {
-        ApiService.getInstance().recordPlay(vodId, episode)
+        ApiService.getInstance().getDanmaku(vodId, episode)
     } catch (e: Exception) {
         // Thrown exceptions and failed Results end the same way: one ApiError, with fixed text
         // when the message is null.

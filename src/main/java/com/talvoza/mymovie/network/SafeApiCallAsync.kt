@@ -52,7 +52,7 @@ suspend fun <T> safeApiCallAsync(
             val code = e.response.status.value
             val message = e.response.status.description
             Log.e("ApiService", "$tag: $code $message", e)
-            Result.failure(ApiException2(code, "$tag: $code $message"))
+            Result.failure(ApiException(code, "$tag: $code $message"))
         } catch (e: ConnectException) {
             Log.e("ApiService", "连接服务器失败", e)
             Result.failure(Exception("连接服务器失败，请检查网络连接"))

@@ -11,7 +11,7 @@ import com.talvoza.mymovie.model.DanmakuResponse
  * @param episode 集数
  * @return Result<DanmakuResponse?> 弹幕响应
  */
-class DanmakuFlow2(
+class DanmakuRequest(
     private val doubanId: Int,
     private val episode: Int,
     private val apiService: ApiService
