@@ -12,15 +12,15 @@ import util.ViewFinder;
  * second.
  */
 public final class BufferProgressUpdater implements Runnable {
-    public final CustomGSYVideoPlayer f$0;
+    public final CustomGSYVideoPlayer player;
 
     public BufferProgressUpdater(CustomGSYVideoPlayer customGSYVideoPlayer) {
-        this.f$0 = customGSYVideoPlayer;
+        this.player = customGSYVideoPlayer;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        CustomGSYVideoPlayer customGSYVideoPlayer = this.f$0;
+        CustomGSYVideoPlayer customGSYVideoPlayer = this.player;
         try {
             // Work runs only while the current state is 2 or 5. In other states the task just
             // reschedules itself.

@@ -4,31 +4,31 @@ import com.talvoza.mymovie.model.AdInfo;
 import com.shuyu.gsyvideoplayer.video.GSYADVideoPlayer;
 
 /**
- * One Runnable shared by many call sites. f$3 selects the case and decides how f$0, f$1 and f$2
- * are cast. Callers must pass exactly those types, or run() throws ClassCastException. The library
- * lambda bodies merged into this class (emoji2, Guava, media3, Jetty, jUPnP) come from the real
- * artifacts and are not kept here.
+ * One Runnable shared by many call sites. kind selects the case and decides how first, second
+ * and third are cast. Callers must pass exactly those types, or run() throws ClassCastException.
+ * The library lambda bodies merged into this class (emoji2, Guava, media3, Jetty, jUPnP) come from
+ * the real artifacts and are not kept here.
  */
 public final class DispatchingRunnable implements Runnable {
-    public final Object f$0;
-    public final Object f$1;
-    public final Object f$2;
-    public final int f$3;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
 
     public DispatchingRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.f$3 = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
-        this.f$2 = obj3;
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.f$3;
-        Object obj = this.f$1;
-        // f$1 is held in obj and f$0 in obj2, and every case reads them through these local names.
-        Object obj2 = this.f$0;
-        Object obj3 = this.f$2;
+        int i = this.kind;
+        Object obj = this.second;
+        // second is held in obj and first in obj2, and every case reads them through these local names.
+        Object obj2 = this.first;
+        Object obj3 = this.third;
         switch (i) {
             case 0:
                 AdInfo adInfo = (AdInfo) obj3;

@@ -10,18 +10,18 @@ import util.ViewFinder;
  * buffered progress once.
  */
 public final class ProgressUpdateTask implements Runnable {
-    public final int $r8$classId;
-    public final CustomGSYVideoPlayer f$0;
+    public final int kind;
+    public final CustomGSYVideoPlayer player;
 
     public ProgressUpdateTask(CustomGSYVideoPlayer customGSYVideoPlayer, int i) {
-        this.$r8$classId = i;
-        this.f$0 = customGSYVideoPlayer;
+        this.kind = i;
+        this.player = customGSYVideoPlayer;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.$r8$classId;
-        CustomGSYVideoPlayer customGSYVideoPlayer = this.f$0;
+        int i = this.kind;
+        CustomGSYVideoPlayer customGSYVideoPlayer = this.player;
         switch (i) {
             // Kinds 0-4 call shrunk members of CustomGSYVideoPlayer whose bodies the first commit doesn't hold; not kept here.
             case 5:

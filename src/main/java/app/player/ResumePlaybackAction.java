@@ -6,24 +6,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callback that removes the ad from player f$2 and then starts the main video through f$1.
+ * Callback that removes the ad from player and then starts the main video through playAction.
  */
 public final class ResumePlaybackAction implements Function0<Object> {
-    public final PlayerController f$0;
-    public final CustomGSYVideoPlayer f$2;
-    public final PlayAction f$1;
+    public final PlayerController controller;
+    public final CustomGSYVideoPlayer player;
+    public final PlayAction playAction;
 
     public ResumePlaybackAction(PlayerController playerController, CustomGSYVideoPlayer customGSYVideoPlayer, PlayAction playAction) {
-        this.f$0 = playerController;
-        this.f$2 = customGSYVideoPlayer;
-        this.f$1 = playAction;
+        this.controller = playerController;
+        this.player = customGSYVideoPlayer;
+        this.playAction = playAction;
     }
 
     @Override // Function0
     public final Object invoke() {
-        PlayerController playerController = this.f$0;
-        PlayAction playAction = this.f$1;
-        CustomGSYVideoPlayer customGSYVideoPlayer = this.f$2;
+        PlayerController playerController = this.controller;
+        PlayAction playAction = this.playAction;
+        CustomGSYVideoPlayer customGSYVideoPlayer = this.player;
         playerController.hideAd(customGSYVideoPlayer);
         // Marks the ad as done and drops its callback before playing, so PlaySessionCoroutine's
         // adFinished check skips the ad path afterwards.
