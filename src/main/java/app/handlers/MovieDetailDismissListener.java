@@ -45,7 +45,7 @@ public final class MovieDetailDismissListener implements DialogInterface.OnDismi
                 View it = playerView.findViewById(R.id.episodeSelectorButton);
                 if (it != null) {
                     // 0 is View.VISIBLE.
-                    it.setVisibility(0);
+                    it.setVisibility(View.VISIBLE);
                 }
                 View it2 = playerView.findViewById(R.id.customControlsContainer);
                 if (it2 != null) {

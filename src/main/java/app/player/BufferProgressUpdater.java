@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talvoza.mymovie.player.CustomGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import util.ViewFinder;
 
@@ -22,11 +23,11 @@ public final class BufferProgressUpdater implements Runnable {
     public final void run() {
         CustomGSYVideoPlayer customGSYVideoPlayer = this.player;
         try {
-            // Work runs only while the current state is 2 or 5. In other states the task just
-            // reschedules itself.
+            // Work runs only while playing or paused. In other states the task just reschedules
+            // itself.
             if (customGSYVideoPlayer.getProgressBar() != null
-                    && (customGSYVideoPlayer.getCurrentState() == 2
-                    || customGSYVideoPlayer.getCurrentState() == 5)) {
+                    && (customGSYVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
+                    || customGSYVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE)) {
                 int duration = (int) (customGSYVideoPlayer.getDuration() / 1000);
                 if (duration > 0) {
                     if (customGSYVideoPlayer.getProgressBar().getMax() != duration) {

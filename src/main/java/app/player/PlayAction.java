@@ -39,7 +39,7 @@ public final class PlayAction implements Function0<Object> {
         // The loading view is hidden last. It may be null, in which case nothing is hidden.
         View view = playerController.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

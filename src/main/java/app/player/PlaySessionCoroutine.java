@@ -96,7 +96,7 @@ public final class PlaySessionCoroutine extends SuspendLambda implements Functio
                     PlayerController.refreshEpisodeControls(playerController);
                     playerController.updateCastOverlay(playerController.getActivePlayer());
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -108,7 +108,7 @@ public final class PlaySessionCoroutine extends SuspendLambda implements Functio
                 if (adInfo != null && adInfo.isValid()) {
                     // The loading view is hidden before the ad is shown.
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     PlayerController.showAd(playerController, playerController.getActivePlayer(), playAction);
                     return Unit.INSTANCE;
@@ -118,11 +118,11 @@ public final class PlaySessionCoroutine extends SuspendLambda implements Functio
             return Unit.INSTANCE;
         } catch (Exception e) {
             Log.e("PlayerController", "播放视频异常: " + e.getMessage(), e);
-            Toast $this$showToast = Toast.makeText(this.$this_run.activity, "播放异常: " + e.getMessage(), 0);
+            Toast $this$showToast = Toast.makeText(this.$this_run.activity, "播放异常: " + e.getMessage(), Toast.LENGTH_SHORT);
             $this$showToast.show();
             View view2 = this.$this_run.loadingView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         }

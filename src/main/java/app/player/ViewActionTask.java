@@ -23,8 +23,7 @@ public final class ViewActionTask implements Runnable {
             // Kinds 0-1 call shrunk members of CustomGSYVideoPlayer and the danmaku controller whose bodies are missing; not kept here.
             default:
                 View view = this.view;
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }

@@ -60,7 +60,7 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                     MovieDetailActivity movieDetailActivity = playerController.activity;
                     // With no episodes there is nothing to list, so only a toast is shown.
                     if (i <= 0) {
-                        Toast.makeText(movieDetailActivity, "没有可选择的剧集", 0).show();
+                        Toast.makeText(movieDetailActivity, "没有可选择的剧集", Toast.LENGTH_SHORT).show();
                     } else if (!movieDetailActivity.isFinishing() && !movieDetailActivity.isDestroyed()) {
                         // A dialog on a finishing or destroyed activity cannot be attached to its
                         // window, so nothing is shown then. Any earlier selector is dismissed
@@ -144,13 +144,13 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                             // otherwise the tabs are hidden.
                             if (playerController.episodeCount > 50) {
                                 if (tabLayout != null) {
-                                    tabLayout.setVisibility(0);
+                                    tabLayout.setVisibility(View.VISIBLE);
                                 }
                                 if (tabLayout != null && viewPager2 != null) {
                                     new TabLayoutMediator(tabLayout, viewPager2, new DispatchingCallback(2, sequence)).attach();
                                 }
                             } else if (tabLayout != null) {
-                                tabLayout.setVisibility(8);
+                                tabLayout.setVisibility(View.GONE);
                             }
                             int i2 = playerController.currentEpisode;
                             // This is the page index of the 0-based current episode at 50 per
@@ -167,11 +167,11 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                             View activePlayer = playerController.getActivePlayer();
                             View viewFindViewById2 = activePlayer.findViewById(R.id.batch_panel_container);
                             if (viewFindViewById2 != null) {
-                                viewFindViewById2.setVisibility(8);
+                                viewFindViewById2.setVisibility(View.GONE);
                             }
                             View viewFindViewById3 = activePlayer.findViewById(R.id.selection_overlay_container);
                             if (viewFindViewById3 != null) {
-                                viewFindViewById3.setVisibility(8);
+                                viewFindViewById3.setVisibility(View.GONE);
                             }
                             Dialog dialog11 = playerController.dialog;
                             if (dialog11 != null) {
@@ -191,7 +191,7 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                             // Any failure while building the dialog is logged and reported with a
                             // toast, and the partly built dialog is dismissed.
                             Log.e("PlayerController", "显示全屏选集对话框失败", e2);
-                            Toast.makeText(movieDetailActivity, "显示选集对话框失败", 0).show();
+                            Toast.makeText(movieDetailActivity, "显示选集对话框失败", Toast.LENGTH_SHORT).show();
                             Dialog dialog12 = playerController.dialog;
                             if (dialog12 != null) {
                                 dialog12.dismiss();
@@ -199,7 +199,7 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                         }
                     }
                 } else {
-                    Toast.makeText(((PlayerController) this.argument).activity, "请在全屏模式下选集", 0).show();
+                    Toast.makeText(((PlayerController) this.argument).activity, "请在全屏模式下选集", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
         }
