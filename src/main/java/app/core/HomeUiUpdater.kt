@@ -59,7 +59,7 @@ class HomeUiUpdater(
                     if (result.must) {
                         // 8 is View.GONE. A forced update offers no close button, and back and
                         // outside-touch cancel are disabled below.
-                        closeButton.visibility = 8
+                        closeButton.visibility = View.GONE
                     } else {
                         closeButton.setOnClickListener(DialogDismissClickListener(dialog, 2))
                     }
@@ -75,8 +75,8 @@ class HomeUiUpdater(
             }
             1 -> {
                 // Hides both the spinner and the loading container.
-                activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = 8
-                activity.findViewById<View?>(R.id.loadingContainer)?.visibility = 8
+                activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = View.GONE
+                activity.findViewById<View?>(R.id.loadingContainer)?.visibility = View.GONE
             }
             2 -> {
                 val types = value as List<TypeItem>
@@ -119,13 +119,13 @@ class HomeUiUpdater(
                     items.addAll(list)
                     carouselAdapter.notifyDataSetChanged()
                     if (list.isEmpty()) {
-                        container.visibility = 8
-                        viewPager.visibility = 8
-                        indicator.visibility = 8
+                        container.visibility = View.GONE
+                        viewPager.visibility = View.GONE
+                        indicator.visibility = View.GONE
                         indicator.removeAllViews()
                     } else {
-                        container.visibility = 0
-                        viewPager.visibility = 0
+                        container.visibility = View.VISIBLE
+                        viewPager.visibility = View.VISIBLE
                         // Jumps back to the first page without animation because the content
                         // changed.
                         viewPager.setCurrentItem(0, false)
@@ -133,9 +133,9 @@ class HomeUiUpdater(
                         indicator.removeAllViews()
                         // A single item gets no indicator dots and no auto-scroll.
                         if (size <= 1) {
-                            indicator.visibility = 8
+                            indicator.visibility = View.GONE
                         } else {
-                            indicator.visibility = 0
+                            indicator.visibility = View.VISIBLE
                             val indicatorContainer = indicator
                             val context = indicatorContainer.context
                             val dotSize = context.resources.getDimensionPixelSize(R.dimen.indicator_dot_size)
@@ -225,9 +225,9 @@ class HomeUiUpdater(
             }
             7 -> {
                 val message = value as String
-                activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = 8
+                activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = View.GONE
                 // The error state hides the spinner but shows the container with the message.
-                activity.findViewById<View?>(R.id.loadingContainer)?.visibility = 0
+                activity.findViewById<View?>(R.id.loadingContainer)?.visibility = View.VISIBLE
                 activity.findViewById<TextView?>(R.id.loadingText)?.setText(message)
             }
             else -> {
@@ -236,10 +236,10 @@ class HomeUiUpdater(
                 // movie data is displayed yet.
                 if (!loading) {
                     activity.binding.swipeRefreshLayout.isRefreshing = false
-                    activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = 8
+                    activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = View.GONE
                 } else if (!activity.hasMovieData()) {
-                    activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = 0
-                    activity.findViewById<View?>(R.id.loadingContainer)?.visibility = 8
+                    activity.findViewById<ProgressBar?>(R.id.progressBar)?.visibility = View.VISIBLE
+                    activity.findViewById<View?>(R.id.loadingContainer)?.visibility = View.GONE
                 }
             }
         }
