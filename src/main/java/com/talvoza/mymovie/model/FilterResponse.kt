@@ -4,7 +4,7 @@ package com.talvoza.mymovie.model
  * code has no default, so no no-arg constructor is generated.
  */
 data class FilterResponse(
-    val code: Int = 0,
+    val code: Int,
     val message: String? = null,
     val data: FilterOptionsData = FilterOptionsData()
 )
