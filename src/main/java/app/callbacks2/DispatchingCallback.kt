@@ -41,7 +41,6 @@ class DispatchingCallback(
         when (kind) {
             1 -> {
                 val activity = self as MainActivity
-                activity.tag
                 activity.apiViewModel.loadType(activity.currentPage, true)
             }
             5 -> {
@@ -55,21 +54,17 @@ class DispatchingCallback(
             }
             7 -> {
                 val activity = self as MyPlaylistsActivity
-                MyPlaylistsActivity.ZERO_VALUE
                 activity.loadPlaylists(true, false)
             }
             8 -> {
                 val activity = self as MyRequestsActivity
-                MyRequestsActivity.ZERO_VALUE
                 activity.loadRequests(true, false)
             }
             9 -> {
-                PlaylistDetailActivity.ZERO_VALUE
                 (self as PlaylistDetailActivity).loadDetails(true)
             }
             10 -> {
                 val activity = self as RankingActivity
-                activity.TAG
 
                 // Runs on the activity's lifecycleScope, so the work is cancelled once the
                 // activity is destroyed.
@@ -78,14 +73,12 @@ class DispatchingCallback(
                 }
             }
             11 -> {
-                UserCenterActivity.DEFAULT_VALUE
                 (self as UserCenterActivity).refreshData(true)
             }
             else -> {
                 // Every kind not matched above, including any unlisted value, lands here, so
                 // target must be a WatchHistoryActivity.
                 val activity = self as WatchHistoryActivity
-                WatchHistoryActivity.DEFAULT_COUNT
                 activity.loadHistory(true, false)
             }
         }

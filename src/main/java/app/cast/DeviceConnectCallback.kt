@@ -60,7 +60,6 @@ class DeviceConnectCallback(
             controller.menuPopup?.dismiss()
             controller.listPopup?.dismiss()
             controller.updateCastOverlay(player)
-            device.name
         }
         // Read here, before the IO coroutine, so the pushed item uses the values from connect
         // time.

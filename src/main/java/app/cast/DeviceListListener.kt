@@ -14,8 +14,6 @@ class DeviceListListener(
         // Only DLNA devices are kept; devices of other protocols are dropped.
         val dlnaDevices = list.filter { it.protocol == "dlna" }
         manager.devices = dlnaDevices
-        dlnaDevices.size
-        manager.devices.joinToString { it.name.orEmpty() }
         // The callback may arrive off the main thread, so the UI update is posted.
         manager.activity.runOnUiThread { manager.updateDeviceList() }
     }

@@ -84,7 +84,6 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
 
                 // isPrepared is false only when classify_id is 1.
                 activity.playerController.isPrepared = vodInfo.classify_id != 1
-                vodInfo.classify_id
 
                 val freeCount = VodPlayPolicy.getFreeEpisodes(vodInfo)
                 // Rebinding happens only when the free count actually changes, which avoids a full
@@ -225,8 +224,6 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                                 activity.selectedLineIndex = watchRecord.sourceIndex
                             }
                             activity.currentEpisodeIndex = watchRecord.episodeIndex
-                            watchRecord.sourceIndex
-                            watchRecord.episodeIndex
                         }
                     }
 
@@ -322,7 +319,6 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
 
                         // 点击广告跳转
                         activity.adContainer.setOnClickListener(MultiClickListener(noAds, activity))
-                        noAds.image
                     } catch (e: Exception) {
                         Log.e("MovieDetail", "更新广告视图失败", e)
                         activity.hideAdView()
@@ -365,8 +361,6 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
                 val sessionData = value as PlaybackSession?
 
                 if (sessionData != null) {
-                    sessionData.currentUrl()
-                    sessionData.playUrl.quality_urls.size
                     try {
                         // A blank URL only shows a toast, and the payment panel and player are
                         // left unchanged.

@@ -92,8 +92,6 @@ internal class PlaylistFlowCollector(
                             // emitted list.
                             viewModel.moviesData.value = next.toList()
                             viewModel.hasMoreData.value = next.isEmpty()
-                            viewModel.sortOrder.key
-                            next.size
                             viewModel.loadingMore = false
                             viewModel.loadingData.value = false
                             viewModel.errorData.value = false

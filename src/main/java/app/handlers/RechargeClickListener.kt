@@ -47,7 +47,6 @@ class RechargeClickListener(
                             activity.cancelCheckTask()
                             val loading = LoadingDialog(activity, "正在创建订单…").also { it.show() }
                             activity.checkTask = loading
-                            activity.payType.code
                             val busStickyKey = intent?.run { "${groupId}/${duration}" }
                             // Runs in lifecycleScope, so it is cancelled when the activity is
                             // destroyed.

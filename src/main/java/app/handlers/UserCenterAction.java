@@ -31,7 +31,6 @@ public final class UserCenterAction implements Function0<Unit> {
                 activity.refreshData(true);
                 break;
             default:
-                activity.getClass();
                 AppSessionUtils.INSTANCE.redirectToLoginDefault(activity, "登录已失效，请重新登录");
                 break;
         }

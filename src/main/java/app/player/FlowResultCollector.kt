@@ -46,7 +46,6 @@ internal class FlowResultCollector(
                         // before the main-thread post, so the task can read it.
                         val body = (result.value as? DanmakuResponse)?.data ?: emptyList()
                         controller.danmakuData = body
-                        body.size
                         Handler(Looper.getMainLooper()).post(MainThreadTask(controller, body, 4))
                     }
                     is ApiErrorResult -> {
@@ -131,7 +130,6 @@ internal class FlowResultCollector(
                             val urls = vod.play_urls ?: emptyList()
                             val repository = viewModel.repository
                             repository.playUrlsLiveData.value = urls
-                            urls.size
                             val related = body.data.related_vods
                             viewModel.relatedLiveData.value = related ?: emptyList()
                             // Only the first ad that passes isValid is used. If none pass, null is

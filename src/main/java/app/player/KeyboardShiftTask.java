@@ -41,7 +41,6 @@ public final class KeyboardShiftTask implements Runnable {
                 // A negative translation moves the view up, and max(0, …) means it is never pushed
                 // down.
                 view.setTranslationY(-Math.max(0, i + height2));
-                playerController.getClass();
                 return;
             default:
                 int[] iArr3 = new int[2];
@@ -55,7 +54,6 @@ public final class KeyboardShiftTask implements Runnable {
                 int i2 = this.shiftPx;
                 PlayerController playerController2 = this.controller;
                 view2.setTranslationY(-Math.max(0, i2 + height4));
-                playerController2.getClass();
                 return;
         }
     }

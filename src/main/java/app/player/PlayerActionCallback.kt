@@ -18,7 +18,6 @@ class PlayerActionCallback(private val controller: PlayerController, private val
                 // 将已加载的弹幕同步到全屏播放器
                 if (controller.danmakuData.isNotEmpty()) {
                     fullscreenPlayer.syncDanmakuData(controller.danmakuData)
-                    controller.danmakuData.size
                 }
             }
             else -> {

@@ -92,7 +92,6 @@ class SelectClickListener(
                         .putString("preferred_quality", preferredQuality)
                         .apply()
                 }
-                option.bandwidth
                 // Options with a playable url switch at once; the rest go through loadClarity. The
                 // popup closes in both cases.
                 if (option.hasPlayableUrl()) {

@@ -148,7 +148,6 @@ object ApiModule {
                     ApiResponseCache.saveBaseInfo(context, response)
                     exchangeKeyAfterSwitch()
                     entryFailed = true
-                    AppConfig.domain.trimEnd('/')
                     domainReset = false
                     response
                 } else {

@@ -27,9 +27,7 @@ suspend fun ApiService.registerUser(username: String, email: String, code: Strin
         }
         // The body carries only these four fields.
         val body = mapOf("username" to username, "password" to password, "email" to email, "code" to code)
-        KtorClient.requestWithRetry({ jsonPostRequest(endpoint, body) }, LoginResponse::class.java).also {
-            it.toString()
-        }.let { Result.success(it) }
+        KtorClient.requestWithRetry({ jsonPostRequest(endpoint, body) }, LoginResponse::class.java).let { Result.success(it) }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
