@@ -19,9 +19,9 @@ object ApiModule {
 
     // 状态：
     // domainReset=true  → 正在回退入口拉取配置（fallbackMutex 内，持锁期间）
-    // entryFailed=true  → 上次从入口拉取配置成功，冷却期内返回缓存的基础配置
+    // entryFetched=true  → 上次从入口拉取配置成功，冷却期内返回缓存的基础配置
     @Volatile internal var domainReset = false
-    @Volatile private var entryFailed = false
+    @Volatile private var entryFetched = false
     // 上次回退入口的时间，用于 30s 冷却
     @Volatile private var lastResetTime = 0L
 
@@ -127,15 +127,15 @@ object ApiModule {
             // the last entry attempt succeeded, otherwise null.
             if (now - lastResetTime < 30_000L) {
                 // 冷却期内：
-                // entryFailed=true  → 返回缓存的基础配置
-                // entryFailed=false → 返回 null
-                return@withLock if (entryFailed) ApiResponseCache.readCachedBaseInfo(context) else null
+                // entryFetched=true  → 返回缓存的基础配置
+                // entryFetched=false → 返回 null
+                return@withLock if (entryFetched) ApiResponseCache.readCachedBaseInfo(context) else null
             }
             domainReset = true
             // The time is stamped before the request, so a failed entry fetch also starts the
             // cooldown.
             lastResetTime = now
-            entryFailed = false  // 重置上次状态，重新探测
+            entryFetched = false  // 重置上次状态，重新探测
             try {
                 val oldDomain = AppConfig.domain.trimEnd('/')
                 AppConfig.domain = "https://portal.example".trimEnd('/')
@@ -147,7 +147,7 @@ object ApiModule {
                     applyConfig(response)
                     ApiResponseCache.saveBaseInfo(context, response)
                     exchangeKeyAfterSwitch()
-                    entryFailed = true
+                    entryFetched = true
                     domainReset = false
                     response
                 } else {
