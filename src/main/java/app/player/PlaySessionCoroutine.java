@@ -118,8 +118,7 @@ public final class PlaySessionCoroutine extends SuspendLambda implements Functio
             return Unit.INSTANCE;
         } catch (Exception e) {
             Log.e("PlayerController", "播放视频异常: " + e.getMessage(), e);
-            Toast $this$showToast = Toast.makeText(this.$this_run.activity, "播放异常: " + e.getMessage(), Toast.LENGTH_SHORT);
-            $this$showToast.show();
+            Toast.makeText(this.$this_run.activity, "播放异常: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             View view2 = this.$this_run.loadingView;
             if (view2 != null) {
                 view2.setVisibility(View.GONE);

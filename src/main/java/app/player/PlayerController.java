@@ -227,10 +227,10 @@ public final class PlayerController {
         });
         if (player.isIfCurrentIsFullscreen()) {
             if (player.getBackButton() != null) {
-                player.getBackButton().setOnClickListener(new PlayerClickListener2(this, 6));
+                player.getBackButton().setOnClickListener(new PlayerClickListener(this, 6));
             }
             if (player.getFullscreenButton() != null) {
-                player.getFullscreenButton().setOnClickListener(new PlayerClickListener2(this, 7));
+                player.getFullscreenButton().setOnClickListener(new PlayerClickListener(this, 7));
             }
         }
         player.setSpeedText(speedLabel(playbackSpeed));

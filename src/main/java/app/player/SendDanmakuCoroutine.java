@@ -62,8 +62,7 @@ public final class SendDanmakuCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Only code 0 counts as success.
         if (this.$this_sendDanmaku.getCode() == 0) {
-            Toast $this$showToast = Toast.makeText(this.$this_run.activity, "弹幕发送成功", Toast.LENGTH_SHORT);
-            $this$showToast.show();
+            Toast.makeText(this.$this_run.activity, "弹幕发送成功", Toast.LENGTH_SHORT).show();
             DanmakuItem danmakuItem = new DanmakuItem(0L, this.$text, this.$time, this.$color, false, this.$type, 0);
             DanmakuManager danmakuManager = this.$this_run.getActivePlayer().getDanmakuManager();
             // If the active player has no danmaku manager, the item is not drawn, but the success
@@ -100,8 +99,7 @@ public final class SendDanmakuCoroutine extends SuspendLambda implements Functio
         MovieDetailActivity movieDetailActivity = this.$this_run.activity;
         String msg = this.$this_sendDanmaku.getMsg();
         // A null server message is replaced with a fixed fallback text.
-        Toast $this$showToast2 = Toast.makeText(movieDetailActivity, msg == null ? "发送失败" : msg, Toast.LENGTH_SHORT);
-        $this$showToast2.show();
+        Toast.makeText(movieDetailActivity, msg == null ? "发送失败" : msg, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -38,8 +38,7 @@ public final class ShowSendFailureCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // If getMessage() is null, string concatenation shows the text "null" after the prefix.
-        Toast $this$showToast = Toast.makeText(this.this$0.activity, "发送失败：" + this.$e.getMessage(), Toast.LENGTH_SHORT);
-        $this$showToast.show();
+        Toast.makeText(this.this$0.activity, "发送失败：" + this.$e.getMessage(), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

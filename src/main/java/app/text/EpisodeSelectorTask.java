@@ -6,7 +6,7 @@ import app.handlers.MovieDetailDismissListener;
 
 import app.player.EventDispatchRunnable;
 import app.player.PlayerActionCallback;
-import app.player.PlayerClickListener2;
+import app.player.PlayerClickListener;
 import app.player.PlayerController;
 import app.player.SystemUiVisibilityListener;
 
@@ -131,10 +131,10 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                             Dialog dialog10 = playerController.dialog;
                             ViewPager2 viewPager2 = dialog10 != null ? (ViewPager2) dialog10.findViewById(R.id.view_pager) : null;
                             if (viewFindViewById != null) {
-                                viewFindViewById.setOnClickListener(new PlayerClickListener2(playerController, 0));
+                                viewFindViewById.setOnClickListener(new PlayerClickListener(playerController, 0));
                             }
                             if (imageView != null) {
-                                imageView.setOnClickListener(new PlayerClickListener2(playerController, 1));
+                                imageView.setOnClickListener(new PlayerClickListener(playerController, 1));
                             }
                             Sequence sequence = new Sequence(movieDetailActivity, playerController.episodeCount, playerController.currentEpisode, playerController.selectedIndex, new PlayerActionCallback(playerController, 1));
                             if (viewPager2 != null) {

@@ -69,7 +69,7 @@ import app.player.ActionClickListener
 import app.player.LayoutChangeListener
 import app.player.PlayerActionCallback
 import app.player.PlayerCallbacks
-import app.player.PlayerClickListener2
+import app.player.PlayerClickListener
 import app.player.PlayerController
 import app.tabs.TabSelectedListener
 import app.viewmodel.MovieDetailCoroutine
@@ -306,9 +306,9 @@ class MovieDetailActivity : AppCompatActivity() {
         // Sensor-driven rotation is turned off. Fullscreen is entered only through the player's
         // own controls.
         orientationUtils.isEnable = false
-        player.backButton.setOnClickListener(PlayerClickListener2(controller, 6))
+        player.backButton.setOnClickListener(PlayerClickListener(controller, 6))
         player.setVideoAllCallBack(PlayerCallbacks(controller))
-        player.fullscreenButton.setOnClickListener(PlayerClickListener2(controller, 7))
+        player.fullscreenButton.setOnClickListener(PlayerClickListener(controller, 7))
         player.setLockClickListener(DispatchingCallback(3, controller))
         player.setOnEnterFullscreenListener(PlayerActionCallback(controller, 0))
         controller.setupPlayer(player)

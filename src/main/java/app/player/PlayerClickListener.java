@@ -10,11 +10,11 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
  * close button (close it). Kind 6: the player's back button (leave fullscreen, else leave the
  * screen). Kind 7: the fullscreen button (enter or leave fullscreen).
  */
-public final class PlayerClickListener2 implements View.OnClickListener {
+public final class PlayerClickListener implements View.OnClickListener {
     public final PlayerController controller;
     public final int kind;
 
-    public PlayerClickListener2(PlayerController controller, int kind) {
+    public PlayerClickListener(PlayerController controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }
