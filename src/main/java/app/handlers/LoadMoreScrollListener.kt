@@ -27,7 +27,6 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         this.layoutManager = layoutManager
     }
 
-    // In mode 3 the first argument is the activity and the second one the grid layout manager.
     constructor(layoutManager: Any, activity: Any, mode: Int) : super() {
         this.mode = mode
         this.layoutManager = layoutManager
@@ -40,7 +39,7 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         if (dy <= 0) return
         when (mode) {
             0 -> {
-                val prevActivity = activity as ChaseDramaActivity
+                val screen = activity as ChaseDramaActivity
                 val lm = this.layoutManager as LinearLayoutManager
                 // This is the index just past the last visible row. With first visible 20 and 6
                 // children it is 26; with 30 items the threshold is 30 - 4 = 26, so the load
@@ -50,54 +49,52 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
 
                 // Loads only while a page beyond the current one exists. Each request asks for
                 // currentPage + 1 and never goes past nextPage.
-                if (prevActivity.viewModel.currentPage < prevActivity.viewModel.nextPage) {
+                if (screen.viewModel.currentPage < screen.viewModel.nextPage) {
                     if (lastVisibleIndex >= totalItemCount - 4) {
-                        val isLoadingMore = prevActivity.viewModel.loadingMore
+                        val isLoadingMore = screen.viewModel.loadingMore
                         // A null value counts as not loading and no error.
-                        val isLoading = prevActivity.viewModel.loadingView.value == true
-                        val isError = prevActivity.viewModel.errorView.value == true
+                        val isLoading = screen.viewModel.loadingView.value == true
+                        val isError = screen.viewModel.errorView.value == true
                         if (!isLoadingMore && !isLoading && !isError) {
-                            val nextPage = prevActivity.viewModel.currentPage + 1
-                            if (nextPage <= prevActivity.viewModel.nextPage) {
-                                prevActivity.viewModel.refresh(nextPage, false)
+                            val nextPage = screen.viewModel.currentPage + 1
+                            if (nextPage <= screen.viewModel.nextPage) {
+                                screen.viewModel.refresh(nextPage, false)
                             }
                         }
                     }
                 }
             }
             1 -> {
-                val prevActivity = activity as MyPlaylistsActivity
+                val screen = activity as MyPlaylistsActivity
                 // The activity's isLoading flag stops repeated calls while a page is still in
                 // flight.
-                if (!prevActivity.loading && prevActivity.page < prevActivity.lastPage) {
+                if (!screen.loading && screen.page < screen.lastPage) {
                     val lm = layoutManager as LinearLayoutManager
                     val lastVisibleIndex = lm.childCount + lm.findFirstVisibleItemPosition()
                     val total = lm.itemCount
                     val threshold = total - 4
                     if (lastVisibleIndex >= threshold) {
-                        prevActivity.loadPlaylists(false, false)
+                        screen.loadPlaylists(false, false)
                     }
                 }
             }
             2 -> {
-                val prevActivity = activity as MyRequestsActivity
-                if (!prevActivity.loading && prevActivity.page < prevActivity.lastPage) {
+                val screen = activity as MyRequestsActivity
+                if (!screen.loading && screen.page < screen.lastPage) {
                     val lm = layoutManager as LinearLayoutManager
                     val visibleItemCount = lm.childCount
                     val totalItemCount = lm.itemCount
                     val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
 
                     if (firstVisibleItemPosition + visibleItemCount >= totalItemCount - 4) {
-                        prevActivity.loadRequests(false, false)
+                        screen.loadRequests(false, false)
                     }
                 }
             }
             3 -> {
-                // These casts follow the argument order of the second constructor, where
-                // layoutManager holds the activity and activity holds the grid manager.
-                val prevActivity = layoutManager as PlaylistDetailActivity
-                if (!prevActivity.loading && prevActivity.page < prevActivity.lastPage) {
-                    val gridLayoutManager = activity as GridLayoutManager
+                val screen = activity as PlaylistDetailActivity
+                if (!screen.loading && screen.page < screen.lastPage) {
+                    val gridLayoutManager = layoutManager as GridLayoutManager
                     val visibleItemCount = gridLayoutManager.childCount
                     val totalItemCount = gridLayoutManager.itemCount
                     val firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition()
@@ -105,20 +102,20 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
                     val threshold = totalItemCount - 6
 
                     if (firstVisibleItemPosition + visibleItemCount >= threshold) {
-                        prevActivity.loadDetails(false)
+                        screen.loadDetails(false)
                     }
                 }
             }
             else -> {
-                val prevActivity = activity as WatchHistoryActivity
+                val screen = activity as WatchHistoryActivity
                 // History paging depends on hasMore rather than a page count.
-                if (!prevActivity.loading && prevActivity.hasMore) {
+                if (!screen.loading && screen.hasMore) {
                     val lm = layoutManager as LinearLayoutManager
                     val lastVisibleIndex = lm.childCount + lm.findFirstVisibleItemPosition()
                     val total = lm.itemCount
                     val threshold = total - 4
                     if (lastVisibleIndex >= threshold) {
-                        prevActivity.loadHistory(false, false)
+                        screen.loadHistory(false, false)
                     }
                 }
             }

@@ -65,8 +65,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(GridSpacingDecoration())
-        // This mode takes the activity first and the grid manager second (the untyped constructor).
-        recyclerView.addOnScrollListener(LoadMoreScrollListener(layoutManager = this, activity = layoutManager, mode = 3))
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(this, layoutManager, 3))
         swipeRefreshLayout.setColorSchemeResources(R.color.kdb_color_primary)
         swipeRefreshLayout.setOnRefreshListener(DispatchingCallback(9, this))
         findViewById<Button>(R.id.btn_retry_page)?.setOnClickListener { loadDetails(true) }
