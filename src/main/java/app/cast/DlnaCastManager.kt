@@ -268,7 +268,8 @@ class DlnaCastManager(val activity: Activity, val lifecycleScope: LifecycleCorou
         if (listenerRegistered) return
         getCastCapability().addListener(castStateListener)
         listenerRegistered = true
-        // The listener is removed when the screen's scope ends, so the singleton drops this manager.
+        // The listener is removed when the screen's scope ends, so the singleton drops this
+        // manager.
         lifecycleScope.coroutineContext[Job]?.invokeOnCompletion {
             runCatching { getCastCapability().removeListener(castStateListener) }
         }

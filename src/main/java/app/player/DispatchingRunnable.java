@@ -26,7 +26,8 @@ public final class DispatchingRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         Object obj = this.second;
-        // second is held in obj and first in obj2, and every case reads them through these local names.
+        // second is held in obj and first in obj2, and every case reads them through these local
+        // names.
         Object obj2 = this.first;
         Object obj3 = this.third;
         switch (i) {

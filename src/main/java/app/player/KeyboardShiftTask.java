@@ -37,7 +37,6 @@ public final class KeyboardShiftTask implements Runnable {
                 // if the bottoms line up the result is 0, and the shift below equals shiftPx.
                 int height2 = height - (viewGroup.getHeight() + iArr2[1]);
                 int i = this.shiftPx;
-                PlayerController playerController = this.controller;
                 // A negative translation moves the view up, and max(0, …) means it is never pushed
                 // down.
                 view.setTranslationY(-Math.max(0, i + height2));
@@ -52,7 +51,6 @@ public final class KeyboardShiftTask implements Runnable {
                 viewGroup2.getLocationOnScreen(iArr4);
                 int height4 = height3 - (viewGroup2.getHeight() + iArr4[1]);
                 int i2 = this.shiftPx;
-                PlayerController playerController2 = this.controller;
                 view2.setTranslationY(-Math.max(0, i2 + height4));
                 return;
         }

@@ -30,7 +30,8 @@ class PlayUrlFetcher(
             return
         }
 
-        // Any exception during collection, except cancellation, posts its message, or a default, and a false state.
+        // Any exception during collection, except cancellation, posts its message, or a default,
+        // and a false state.
         try {
             // episodeIndex goes only to the collector, not to the request.
             // PlayUrlFlow hands its arguments on to getPlayUrl(play_id, vod_id, pid, quality) in

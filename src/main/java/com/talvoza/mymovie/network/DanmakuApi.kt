@@ -36,8 +36,8 @@ object DanmakuApi {
         color: String,
         mode: Int
     ): DanmakuSendResponse {
-        // Throws only a cancellation. A failed Result or any other exception becomes a response with -1 and the error
-        // message (0 is the danmaku server's success code).
+        // Throws only a cancellation. A failed Result or any other exception becomes a response
+        // with -1 and the error message (0 is the danmaku server's success code).
         return try {
             // Here text comes before time, unlike this method's own parameter order.
             val result = apiRepository.submitVideoData(id, episode, text, time, color, mode, "")
