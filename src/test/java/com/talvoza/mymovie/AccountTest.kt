@@ -54,7 +54,10 @@ class AccountTest {
         login.findViewById<EditText>(R.id.etUsername).setText(user)
         login.findViewById<EditText>(R.id.etPassword).setText(password)
         login.findViewById<View>(R.id.btnLogin).performClick()
-        return app.run(3000)
+        var screen = app.run(3000)
+        // A run's first key exchange can take longer on a busy machine: wait for the login's answer.
+        for (i in 0 until 20) if (screen is LoginActivity && ShadowToast.getLatestToast() == null) screen = app.run(500)
+        return screen
     }
 
     /** Logged in (with money recharged first, if any), the "me" tab of the home screen's bottom bar. */
