@@ -18,6 +18,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.talvoza.mymovie.MainActivity
 import com.talvoza.mymovie.R
 import com.talvoza.mymovie.model.HomeAdSlots
@@ -53,12 +54,11 @@ class HomeUiUpdater(
                     dialog.window?.setLayout(width, -2)
                     view.findViewById<TextView>(R.id.dialogTitle).text = versionData.title
                     view.findViewById<TextView>(R.id.dialogVersion).text = "v" + versionData.version
-                    // Flag 63 is Html.FROM_HTML_MODE_COMPACT.
-                    view.findViewById<TextView>(R.id.dialogContent).text = Html.fromHtml(versionData.content, 63)
+                    view.findViewById<TextView>(R.id.dialogContent).text = Html.fromHtml(versionData.content, Html.FROM_HTML_MODE_COMPACT)
                     val closeButton = view.findViewById<LinearLayout>(R.id.btnClose)
                     if (result.must) {
-                        // 8 is View.GONE. A forced update offers no close button, and back and
-                        // outside-touch cancel are disabled below.
+                        // A forced update offers no close button, and back and outside-touch
+                        // cancel are disabled below.
                         closeButton.visibility = View.GONE
                     } else {
                         closeButton.setOnClickListener(DialogDismissClickListener(dialog, 2))
@@ -101,8 +101,7 @@ class HomeUiUpdater(
                     newTab.setText(it.name)
                     tabLayout.addTab(newTab)
                 }
-                // Mode 0 is TabLayout.MODE_SCROLLABLE.
-                binding.tabLayout.setTabMode(0)
+                binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
                 binding.tabLayout.addOnTabSelectedListener(activity.adsObserver)
             }
             3 -> {
@@ -146,9 +145,8 @@ class HomeUiUpdater(
                                 params.marginStart = dotMargin
                                 params.marginEnd = dotMargin
                                 dot.layoutParams = params
-                                // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services
-                                // skip the dots.
-                                dot.importantForAccessibility = 2
+                                // Accessibility services skip the dots.
+                                dot.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                                 indicatorContainer.addView(dot)
                             }
                             // Highlights dot 0 to match the page set above.

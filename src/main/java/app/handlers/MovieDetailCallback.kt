@@ -3,6 +3,7 @@ package app.handlers
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.core.MultiClickListener
@@ -302,10 +303,9 @@ class MovieDetailCallback(private val activity: MovieDetailActivity, private val
 
                         if (itemimage != null && !itemimage.isBlank()) {
                             val params = adImageView.layoutParams
-                            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the image spans the
-                            // width and its height follows the fitted image.
-                            params.width = -1
-                            params.height = -2
+                            // The image spans the width and its height follows the fitted image.
+                            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                             adImageView.layoutParams = params
 
                             Glide.with(activity)

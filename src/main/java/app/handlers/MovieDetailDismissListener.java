@@ -44,7 +44,6 @@ public final class MovieDetailDismissListener implements DialogInterface.OnDismi
                 View playerView = playerController.getActivePlayer();
                 View it = playerView.findViewById(R.id.episodeSelectorButton);
                 if (it != null) {
-                    // 0 is View.VISIBLE.
                     it.setVisibility(View.VISIBLE);
                 }
                 View it2 = playerView.findViewById(R.id.customControlsContainer);

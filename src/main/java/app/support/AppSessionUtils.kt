@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -28,8 +29,11 @@ object AppSessionUtils {
             // Fullscreen lets content draw behind the system bars; otherwise the decor insets it.
             window.setDecorFitsSystemWindows(!fullscreen)
             window.insetsController?.let { controller ->
-                // 8 is APPEARANCE_LIGHT_STATUS_BARS: dark status bar icons.
-                controller.setSystemBarsAppearance(8, 8)
+                // Dark status bar icons.
+                controller.setSystemBarsAppearance(
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                )
             }
         } else {
             // Before Android R, dark status bar icons are always requested; fullscreen also lays

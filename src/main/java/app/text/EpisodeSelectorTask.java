@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -92,8 +93,7 @@ public final class EpisodeSelectorTask implements Function0<Object> {
                                     window.addFlags(8);
                                     window.addFlags(256);
                                     window.addFlags(512);
-                                    // -1 by -1 is MATCH_PARENT in both directions.
-                                    window.setLayout(-1, -1);
+                                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                     // 5894 combines hide navigation, fullscreen, layout stable,
                                     // layout hide navigation, layout fullscreen and immersive
                                     // sticky.
