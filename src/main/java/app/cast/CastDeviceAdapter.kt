@@ -41,16 +41,16 @@ class CastDeviceAdapter(
             isSelected -> {
                 bg.visibility = View.VISIBLE
                 bg.setBackgroundResource(R.drawable.bg_device_selected)
-                check.visibility = View.GONE
+                check.visibility = View.VISIBLE
             }
             isConnected -> {
                 bg.visibility = View.VISIBLE
                 bg.setBackgroundResource(R.drawable.bg_device_connected)
-                check.visibility = View.GONE
+                check.visibility = View.VISIBLE
             }
             else -> {
                 bg.visibility = View.GONE
-                check.visibility = View.VISIBLE
+                check.visibility = View.GONE
             }
         }
 

@@ -541,11 +541,14 @@ public class MovieDetailTest {
         app.run(1500);
         RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_devices);
         assertEquals("[客厅电视, 127.0.0.1]", texts(devices).toString());
+        assertEquals(View.GONE, ((DeviceViewHolder) devices.findViewHolderForAdapterPosition(0)).getCheckmark().getVisibility());
         devices.getChildAt(0).performClick();
         DlnaCastManager cast = detail.playerController.castManager;
         until(app, () -> cast.getCastState() == CastState.PLAYING, 8000);
-        View row = ((DeviceViewHolder) devices.findViewHolderForAdapterPosition(0)).getSelectionBackground();
+        DeviceViewHolder connected = (DeviceViewHolder) devices.findViewHolderForAdapterPosition(0);
+        View row = connected.getSelectionBackground();
         assertEquals(R.drawable.bg_device_connected, org.robolectric.Shadows.shadowOf(row.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, connected.getCheckmark().getVisibility());
         assertTrue(texts(player).toString(), texts(player).contains("正在投屏播放"));
         assertFalse(playing(player));
 
