@@ -9,8 +9,8 @@ public final class FetchContinuation extends j2.c_2 {
     public int label;
 
     public FetchContinuation(ApiModule service, j2.c_2 continuation) {
-        this.service = service;
         super(continuation);
+        this.service = service;
     }
 
     @Override

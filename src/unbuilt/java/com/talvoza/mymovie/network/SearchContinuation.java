@@ -6,8 +6,8 @@ public final class SearchContinuation extends j2.c_2 {
     public Object result;
 
     public SearchContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

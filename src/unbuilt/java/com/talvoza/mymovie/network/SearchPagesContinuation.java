@@ -6,8 +6,8 @@ public final class SearchPagesContinuation extends j2.c_2 {
     public int label;
 
     public SearchPagesContinuation(ApiService repository, j2.c_2 continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
